@@ -1,0 +1,23 @@
+package com.appsflyer.events;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class AppContext {
+    private static Context context;
+    private final static Handler handler = new Handler(Looper.getMainLooper());
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void setContext(Context context) {
+        AppContext.context = context;
+    }
+
+    public static Handler getHandler() {
+        return handler;
+    }
+
+}

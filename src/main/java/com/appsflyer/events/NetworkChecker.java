@@ -1,0 +1,50 @@
+package com.appsflyer.events;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+class NetworkChecker {
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connMgr == null) {
+            return false;
+        }
+
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        if (networkInfo == null) {
+            return false;
+        }
+
+        if (!networkInfo.isAvailable()) {
+            return false;
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Network[] networks = connMgr.getAllNetworks();
+            for (Network nw : networks) {
+                NetworkInfo nwInfo = connMgr.getNetworkInfo(nw);
+                if (nwInfo != null && nwInfo.getType() != ConnectivityManager.TYPE_VPN && nwInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    return true;
+                }
+            }
+        } else {
+            NetworkInfo[] networkInfos = connMgr.getAllNetworkInfo();
+            if (networkInfos == null) {
+                return false;
+            }
+
+            for (NetworkInfo nwInfo : networkInfos) {
+                if (nwInfo.isConnected()) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.appsflyer.events;
+
+public class SDKUtils {
+    public static String getUid() {
+        return CorePrefs.getString3(AppContext.getContext(), "KEY_UID","");
+    }
+
+}

@@ -1,0 +1,31 @@
+package lanveVo;
+
+import android.util.Log;
+
+import com.appsflyer.plugin.AppsFlyerPluginCore;
+import com.appsflyer.plugin.cUbYcij_linepuzzle_2;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+public class SkpHOR4_linepuzzle_2 extends cUbYcij_linepuzzle_2 {
+    private final String decoded = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+
+    @Override
+    protected void Q9Y9QN3_linepuzzle(String eventName, String eventData) {
+        if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
+            Log.e(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            return;
+        }
+        // Build the script passed to the JavaScript side
+        final String script = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + eventName + SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + eventData + SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+        if (AppsFlyerPluginCore.getInstance().activity instanceof Cocos2dxActivity) {
+            ((Cocos2dxActivity) AppsFlyerPluginCore.getInstance().activity).runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Cocos2dxJavascriptJavaBridge.evalString(script);
+                }
+            });
+        }
+    }
+}

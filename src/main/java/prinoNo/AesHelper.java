@@ -1,0 +1,94 @@
+package prinoNo;
+
+import android.text.TextUtils;
+
+import com.google.crypto.tink.subtle.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AesHelper {
+
+
+    /**
+     * 加密
+     * 密钥长度超过16位时截断，不足16位时在末尾补齐。
+     *
+     * @param pwd         明文。
+     * @param password    密钥。
+     * @return String     Base64编码的密文，出错时返回null。
+     */
+    public static String encrypt(final String pwd, String password) {
+        try {
+            // 判断Key是否正确
+            if (TextUtils.isEmpty(password)) {
+                System.out.print(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+                return null;
+            }
+
+            // 转成128位
+            int strLength = password.length();
+            if (strLength != 16){
+                if (strLength > 16){
+                    password = password.substring(0,16);
+                }else if (strLength < 16){
+                    int dif = 16 - strLength;
+                    for (int i = 0; i < dif; i++) {
+                        password += SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+                    }
+                }
+            }
+            byte[] raw = password.getBytes(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            SecretKeySpec key = new SecretKeySpec(raw, SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            Cipher cipher = Cipher.getInstance(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            cipher.init(Cipher.ENCRYPT_MODE, key);
+            byte[] encrypted = cipher.doFinal(pwd.getBytes(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")));
+            return Base64.encode(encrypted);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+
+    /**
+     * 解密
+     *
+     * @param sSrc Base64编码的密文。
+     * @param sKey 密钥。
+     * @return String 解密后的明文，出错时返回null。
+     */
+    public static String decrypt(final String sSrc, String sKey) {
+        try {
+            // 转成128位
+            int strLength = sKey.length();
+            if (strLength != 16){
+                if (strLength > 16){
+                    sKey = sKey.substring(0,16);
+                }else if (strLength < 16){
+                    int dif = 16 - strLength;
+                    for (int i = 0; i < dif; i++) {
+                        sKey += SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+                    }
+                }
+            }
+            byte[] raw = sKey.getBytes(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            SecretKeySpec skeySpec = new SecretKeySpec(raw, SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            Cipher cipher = Cipher.getInstance(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+            byte[] encrypted1 = Base64.decode(sSrc);// 先用base64解密
+            try {
+                byte[] original = cipher.doFinal(encrypted1);
+                String originalString = new String(original, SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+                return originalString;
+            } catch (Exception e) {
+                System.out.println(e.toString());
+                return null;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,121 @@
+package prinoNo;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadFactory;
+import com.google.crypto.tink.config.TinkConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.subtle.Base64;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+/**
+ * Cipher using a Tink Aead whose keyset is protected by a key store master key.
+ */
+@RequiresApi(api = Build.VERSION_CODES.M)
+public class TinkCrypto {
+
+    /**
+     * Singleton
+     */
+    private static TinkCrypto instance;
+
+    /**
+     * keysetPrefix
+     */
+    private static final String keysetPrefix = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+
+    /**
+     * masterKeyPrefix
+     */
+    private static final String masterKeyPrefix = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+
+    /**
+     * package name
+     */
+    private final String packageName;
+
+    /**
+     * Tink encryption, load key from keystore
+     */
+    private final Aead aead;
+
+    /**
+     * Gets the singleton instance.
+     *
+     * @param context Interface to global information about an application environment
+     * @return Singleton instance
+     * @throws GeneralSecurityException GeneralSecurityException
+     * @throws IOException IOException
+     */
+    public static synchronized TinkCrypto getInstance(@NonNull final Context context) throws GeneralSecurityException, IOException {
+        if (instance == null) {
+            instance = new TinkCrypto(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Private constructor
+     *
+     * @param context Interface to global information about an application environment
+     * @throws GeneralSecurityException GeneralSecurityException
+     * @throws IOException IOException
+     */
+    private TinkCrypto(@NonNull final Context context) throws GeneralSecurityException, IOException {
+        TinkConfig.register();
+
+        packageName = context.getPackageName();
+
+        final String keysetHandle = KeystoreHelper.ensureKey(KeystoreHelper.DEFAULT_SPEC);
+        cUbYcij_linepuzzle_2.cUbYcij_linepuzzle_3 unused = cUbYcij_linepuzzle_2.cUbYcij_linepuzzle_3.oI1vhIg_linepuzzle;
+
+        this.aead = AeadFactory.getPrimitive(new AndroidKeysetManager.Builder()
+                .withKeyTemplate(cUbYcij_linepuzzle_2.mJFs5QG_linepuzzle_2.rf5r8x6_linepuzzle.N6cbvxf_linepuzzle())
+                .withSharedPref(context,
+                        SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + context.getPackageName(),
+                        SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + context.getPackageName())
+                .withMasterKeyUri(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + keysetHandle)
+                .build().getKeysetHandle());
+    }
+
+    /**
+     * Encrypts string with provided aad (associated data).
+     *
+     * @param text           Clear text
+     * @param aad          AAD
+     * @return Base64 encoded cipher text
+     * @throws GeneralSecurityException GeneralSecurityException
+     */
+    public String encrypt(@NonNull final String text, @Nullable final String aad) throws GeneralSecurityException {
+        final byte[] clearTextBytes = text.getBytes(StandardCharsets.UTF_8);
+        final byte[] aadBytes = TextUtils.isEmpty(aad) ? null : aad.getBytes(StandardCharsets.UTF_8);
+        final byte[] encrypted = aead.encrypt(clearTextBytes, aadBytes);
+        return Base64.encode(encrypted);
+    }
+
+    /**
+     * Decrypts string with provided aad (associated data).
+     *
+     * @param encryptedText           Base64 encoded cipher text
+     * @param aad          AAD
+     * @return Clear text
+     * @throws GeneralSecurityException GeneralSecurityException
+     */
+    public String decrypt(@NonNull final String encryptedText, @Nullable final String aad) throws GeneralSecurityException {
+        final byte[] encrypted = Base64.decode(encryptedText, Base64.DEFAULT);
+        final byte[] aadBytes = TextUtils.isEmpty(aad) ? null : aad.getBytes(StandardCharsets.UTF_8);
+        final byte[] decrypted = aead.decrypt(encrypted, aadBytes);
+        return StandardCharsets.UTF_8.decode(ByteBuffer.wrap(decrypted)).toString();
+    }
+}

@@ -1,0 +1,6 @@
+package protocol;
+
+public class Message {
+    public String type;
+    public String text;
+}

@@ -1,0 +1,5 @@
+package protocol;
+
+public class TextPacket extends Packet<Object> {
+    public String text;
+}
