@@ -49,18 +49,18 @@ import java.util.zip.InflaterOutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2;
-import prinoNo.mJFs5QG_linepuzzle_2;
+import util.Xor;
+import prinoNo.TinkCrypto;
 
 @SuppressLint("ApplySharedPref")
 public class AppUtils {
 	
-	private static String TAG = SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+	private static String TAG = Xor.xorToString(new byte[]{}, "");
 	private static SharedPreferences preferences;
 	
 	private static synchronized SharedPreferences getPreferences(Context context) {
 		if (preferences == null) {
-			preferences = context.getSharedPreferences(context.getPackageName()+SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), Context.MODE_PRIVATE);
+			preferences = context.getSharedPreferences(context.getPackageName()+Xor.xorToString(new byte[]{}, ""), Context.MODE_PRIVATE);
 		}
 		return preferences;
 	}
@@ -153,7 +153,7 @@ public class AppUtils {
 		if (TextUtils.isEmpty(source))
 			return "";
 		
-		String regEx = SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+		String regEx = Xor.xorToString(new byte[]{}, "");
 		Pattern p = Pattern.compile(regEx);
 		Matcher m = p.matcher(source);
 		return m.replaceAll(" ").trim();
@@ -163,7 +163,7 @@ public class AppUtils {
 		if (context == null)
 			return "";
 		
-		ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+		ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Xor.xorToString(new byte[]{}, ""));
 		if (connMgr == null) {
 			return "";
 		}
@@ -171,31 +171,31 @@ public class AppUtils {
 		NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
 		if (networkInfo != null) {
 			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-				return SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+				return Xor.xorToString(new byte[]{}, "");
 			} else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 				String extra = networkInfo.getExtraInfo();
 				if (extra != null)
 					extra = removeNotAnsii(extra);
 				if (TextUtils.isEmpty(extra)) {
-					return SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+					return Xor.xorToString(new byte[]{}, "");
 				} else {
 					return extra;
 				}
 			} else {
-				return SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+				return Xor.xorToString(new byte[]{}, "");
 			}
 			
 		} else {
-			return SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+			return Xor.xorToString(new byte[]{}, "");
 		}
 	}
 	
 	// 判断是否存在代理
 	public static boolean isProxy() {
-		String first = SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
-		String second = SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
-		String third = SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
-		String fourth = SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+		String first = Xor.xorToString(new byte[]{}, "");
+		String second = Xor.xorToString(new byte[]{}, "");
+		String third = Xor.xorToString(new byte[]{}, "");
+		String fourth = Xor.xorToString(new byte[]{}, "");
 		Properties props = System.getProperties();
 		first = props.getProperty(first);
 		second = props.getProperty(second);
@@ -219,13 +219,13 @@ public class AppUtils {
 
 				}
 
-				if (name.contains(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")) || name.equals(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")) || name.contains(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))) {
+				if (name.contains(Xor.xorToString(new byte[]{}, "")) || name.equals(Xor.xorToString(new byte[]{}, "")) || name.contains(Xor.xorToString(new byte[]{}, ""))) {
 					return true;
 				}
 
 			}
 		} catch (SocketException e) {
-			Log.e(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+			Log.e(Xor.xorToString(new byte[]{}, ""), Xor.xorToString(new byte[]{}, ""));
 		}
 
 		return false;
@@ -233,18 +233,18 @@ public class AppUtils {
 	
 	public static void closeAndroidPDialog() {
 		try {
-			Class aClass = Class.forName(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+			Class aClass = Class.forName(Xor.xorToString(new byte[]{}, ""));
 			Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);
 			declaredConstructor.setAccessible(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			Class cls = Class.forName(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-			Method declaredMethod = cls.getDeclaredMethod(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+			Class cls = Class.forName(Xor.xorToString(new byte[]{}, ""));
+			Method declaredMethod = cls.getDeclaredMethod(Xor.xorToString(new byte[]{}, ""));
 			declaredMethod.setAccessible(true);
 			Object instance = declaredMethod.invoke(null);
-			Field field = cls.getDeclaredField(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+			Field field = cls.getDeclaredField(Xor.xorToString(new byte[]{}, ""));
 			field.setAccessible(true);
 			field.setBoolean(instance, true);
 		} catch (Exception e) {
@@ -256,16 +256,16 @@ public class AppUtils {
 		try {
 			Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 			if (intent != null) {
-				if (packageName.equals(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))) {
-					ComponentName cn = new ComponentName(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+				if (packageName.equals(Xor.xorToString(new byte[]{}, ""))) {
+					ComponentName cn = new ComponentName(Xor.xorToString(new byte[]{}, ""), Xor.xorToString(new byte[]{}, ""));
 					intent.setComponent(cn);
 				}
 				context.startActivity(intent);
 			} else {
-				Toast.makeText(context, SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, Xor.xorToString(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			Toast.makeText(context, SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, Xor.xorToString(new byte[]{}, ""), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -306,7 +306,7 @@ public class AppUtils {
 		try {
 			URL mURL = new URL(url);
 			conn = (HttpURLConnection) mURL.openConnection();
-			conn.setRequestMethod(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+			conn.setRequestMethod(Xor.xorToString(new byte[]{}, ""));
 			conn.setReadTimeout(5000);
 			conn.setConnectTimeout(5000);
 			conn.setDoInput(true);
@@ -316,7 +316,7 @@ public class AppUtils {
 			out.write(request.getBytes());
 			out.flush();
 			int response_code = conn.getResponseCode();
-			LogTools.v(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + response_code);
+			LogTools.v(Xor.xorToString(new byte[]{}, ""), Xor.xorToString(new byte[]{}, "") + response_code);
 			if (response_code == HttpURLConnection.HTTP_OK) {
 				InputStream in = conn.getInputStream();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -327,7 +327,7 @@ public class AppUtils {
 				}
 				return response.toString();
 			}
-      LogTools.v(SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + response_code + SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + url);
+      LogTools.v(Xor.xorToString(new byte[]{}, ""), Xor.xorToString(new byte[]{}, "") + response_code + Xor.xorToString(new byte[]{}, "") + url);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -338,17 +338,17 @@ public class AppUtils {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
 				if (!TextUtils.isEmpty(assistKey)) {
-					value = value + SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + assistKey;
+					value = value + Xor.xorToString(new byte[]{}, "") + assistKey;
 				}
 				
-				return mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle(context).calroVo(value, null);
+				return TinkCrypto.getInstance(context).encrypt(value, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
 			return "";
 		} else {
-			return prinoNo.SkpHOR4_linepuzzle_2.cUbYcij_linepuzzle(value, context.getPackageName());
+			return prinoNo.AesHelper.encrypt(value, context.getPackageName());
 		}
 	}
 	
@@ -358,10 +358,10 @@ public class AppUtils {
 		
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
-				value = mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle(context).quataVo(value, null);
+				value = TinkCrypto.getInstance(context).decrypt(value, null);
 				
 				if (!TextUtils.isEmpty(assistKey) && !TextUtils.isEmpty(value)) {
-					String suffix = SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + assistKey;
+					String suffix = Xor.xorToString(new byte[]{}, "") + assistKey;
 					if (value.endsWith(suffix)) {
 						int end = value.lastIndexOf(suffix);
 						return value.substring(0, end);
@@ -377,7 +377,7 @@ public class AppUtils {
 			
 			return "";
 		} else {
-			value = prinoNo.SkpHOR4_linepuzzle_2.mJFs5QG_linepuzzle(value, context.getPackageName());
+			value = prinoNo.AesHelper.decrypt(value, context.getPackageName());
 			return value;
 		}
 	}
@@ -441,18 +441,18 @@ public class AppUtils {
 		boolean result = false;
 
 		if (i >= 100) {
-			Log.v(TAG, SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+			Log.v(TAG, Xor.xorToString(new byte[]{}, ""));
 			return true;
 		}
 
 		if (i <= 0) {
-			Log.v(TAG, SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+			Log.v(TAG, Xor.xorToString(new byte[]{}, ""));
 			return false;
 		}
 
 		double d = Math.random();
 		double random = d * 100;
-		Log.v(TAG, SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + i + SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + random);
+		Log.v(TAG, Xor.xorToString(new byte[]{}, "") + i + Xor.xorToString(new byte[]{}, "") + random);
 		if (i >= random) {
 			result = true;
 		}

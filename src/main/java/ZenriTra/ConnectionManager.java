@@ -1,9 +1,11 @@
 package ZenriTra;
 
+import com.appsflyer.events.AppContext;
+
 import androidx.collection.ArrayMap;
 
 import com.appsflyer.LogTools;
-import com.appsflyer.okhttp3.Response;
+import okhttp3.Response;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -21,7 +23,7 @@ public class ConnectionManager {
 
     private static ConnectionManager instance;
 
-    private static String TAG = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+    private static String TAG = util.Xor.xorToString(new byte[]{}, "");
 
     private final Map<String, List<Route>> weightsByUrl = new ArrayMap<>();
     private ConnectionStrategy strategy;
@@ -66,8 +68,8 @@ public class ConnectionManager {
     }
 
     private void loadWeights() {
-        String strWeights = TallaRen.cUbYcij_linepuzzle_2.getByKey(
-                com.appsflyer.mJFs5QG_linepuzzle_2.SkpHOR4_linepuzzle(), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), "");
+        String strWeights = TallaRen.AppUtils.getByKey(
+                AppContext.getContext(), util.Xor.xorToString(new byte[]{}, ""), "");
 
         try {
             JSONObject jsonObject = new JSONObject(strWeights);
@@ -107,9 +109,9 @@ public class ConnectionManager {
                 jsonObject.put(url, details);
             }
 
-            TallaRen.cUbYcij_linepuzzle_2.putAndCommitKey(
-                    com.appsflyer.mJFs5QG_linepuzzle_2.SkpHOR4_linepuzzle(),
-                    SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), jsonObject.toString());
+            TallaRen.AppUtils.putAndCommitKey(
+                    AppContext.getContext(),
+                    util.Xor.xorToString(new byte[]{}, ""), jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -171,7 +173,7 @@ public class ConnectionManager {
         if (strategy != src)
             return;
 
-        LogTools.d(TAG, src.getName() + SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + src.winner.url);
+        LogTools.d(TAG, src.getName() + util.Xor.xorToString(new byte[]{}, "") + src.winner.url);
 
         if(listener != null)
             listener.onConnected(wrapped, response);

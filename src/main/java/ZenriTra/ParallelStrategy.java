@@ -2,9 +2,9 @@ package ZenriTra;
 
 import androidx.annotation.Nullable;
 
-import com.appsflyer.okhttp3.Response;
-import com.appsflyer.okhttp3.WebSocket;
-import com.appsflyer.okhttp3.WebSocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 public class ParallelStrategy extends ConnectionStrategy {
 
@@ -14,7 +14,7 @@ public class ParallelStrategy extends ConnectionStrategy {
 
     @Override
     String getName() {
-        return SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+        return util.Xor.xorToString(new byte[]{}, "");
     }
 
     ParallelStrategy(ConnectionManager mgr) {

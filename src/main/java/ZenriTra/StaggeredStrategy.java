@@ -3,9 +3,9 @@ package ZenriTra;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.appsflyer.okhttp3.Response;
-import com.appsflyer.okhttp3.WebSocket;
-import com.appsflyer.okhttp3.WebSocketListener;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 public class StaggeredStrategy extends ConnectionStrategy {
 
@@ -18,7 +18,7 @@ public class StaggeredStrategy extends ConnectionStrategy {
 
     @Override
     String getName() {
-        return SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+        return util.Xor.xorToString(new byte[]{}, "");
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class EventDispatcher {
     static private EventDispatcher instance;
-    final Map<Q9Y9QN3_linepuzzle_2, List<EventListener>> listeners;
+    final Map<EventType, List<EventListener>> listeners;
 
     static public EventDispatcher getInstance() {
         if (instance == null)
@@ -17,13 +17,13 @@ public class EventDispatcher {
     }
 
     protected EventDispatcher() {
-        this.listeners = new ArrayMap<Q9Y9QN3_linepuzzle_2, List<EventListener>>();
+        this.listeners = new ArrayMap<EventType, List<EventListener>>();
     }
 
     public void init() {
     }
 
-    public void addListener(EventListener listener, Q9Y9QN3_linepuzzle_2 event) {
+    public void addListener(EventListener listener, EventType event) {
         List<EventListener> inner;
         synchronized (this.listeners) {
             if (!this.listeners.containsKey(event)) {
@@ -38,7 +38,7 @@ public class EventDispatcher {
         }
     }
 
-    public void dispatch(Q9Y9QN3_linepuzzle_2 event, Object params) {
+    public void dispatch(EventType event, Object params) {
         List<EventListener> list;
         synchronized (this.listeners) {
             List<EventListener> orig = this.listeners.get(event);

@@ -1,5 +1,5 @@
 package calroVo;
 
 public interface EventListener {
-    void onEvent(Q9Y9QN3_linepuzzle_2 event, Object params);
+    void onEvent(EventType event, Object params);
 }

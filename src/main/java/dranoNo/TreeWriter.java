@@ -5,19 +5,19 @@ import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
-import D4Ua8kC_linepuzzle.mJFs5QG_linepuzzle_2;
-import m9UkitR_linepuzzle.D4Ua8kC_linepuzzle_2;
-import m9UkitR_linepuzzle.k5zfTW4_linepuzzle_2;
-import m9UkitR_linepuzzle.prinoNo_2;
-import m9UkitR_linepuzzle.pGxIk8N_linepuzzle_2;
-import m9UkitR_linepuzzle.lanveVo_2;
+import com.google.gson.stream.JsonWriter;
+import lanravio.NullNode;
+import lanravio.Node;
+import lanravio.PrimitiveNode;
+import lanravio.ArrayNode;
+import lanravio.ObjectNode;
 
 /**
  * A JSON writer that is not bound to a stream: every written value is collected
  * into an in-memory element tree, which {@link #get()} returns.
  */
 
-public final class TreeWriter extends mJFs5QG_linepuzzle_2 {
+public final class TreeWriter extends JsonWriter {
     private static final Writer UNWRITABLE_WRITER = new Writer() {
         @Override public void write(char[] buffer, int offset, int counter) {
             throw new AssertionError();
@@ -30,16 +30,16 @@ public final class TreeWriter extends mJFs5QG_linepuzzle_2 {
         }
     };
 
-    private static final prinoNo_2 JSON_NULL
-            = new prinoNo_2(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+    private static final PrimitiveNode JSON_NULL
+            = new PrimitiveNode(util.Xor.xorToString(new byte[]{}, ""));
 
     /** The arrays and objects that are still open, innermost last */
-    private final List<k5zfTW4_linepuzzle_2> stack = new ArrayList<k5zfTW4_linepuzzle_2>();
+    private final List<Node> stack = new ArrayList<Node>();
 
     /** A name waiting for its value, to be put into the object on top of {@code stack} */
     private String pendingName;
     
-    private k5zfTW4_linepuzzle_2 product = D4Ua8kC_linepuzzle_2.kuZ3Yub_linepuzzle;
+    private Node product = NullNode.INSTANCE;
     
     
     public TreeWriter() {
@@ -53,29 +53,29 @@ public final class TreeWriter extends mJFs5QG_linepuzzle_2 {
      * @return the root of the element tree; throws if an array or object is still open.
      * 
      */
-    public k5zfTW4_linepuzzle_2 get() {
+    public Node get() {
         if (!stack.isEmpty()) {
-            throw new IllegalStateException(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + stack);
+            throw new IllegalStateException(util.Xor.xorToString(new byte[]{}, "") + stack);
         }
         return product;
     }
     
-    private k5zfTW4_linepuzzle_2 peek() {
+    private Node peek() {
         return stack.get(stack.size() - 1);
     }
 
-    private void put(k5zfTW4_linepuzzle_2 value) {
+    private void put(Node value) {
         if (pendingName != null) {
             if (!value.isJsonNull() || getSerializeNulls()) {
-                ((lanveVo_2) peek()).SkpHOR4_linepuzzle(pendingName, value);
+                ((ObjectNode) peek()).add(pendingName, value);
             }
             pendingName = null;
         } else if (stack.isEmpty()) {
             product = value;
         } else {
-            k5zfTW4_linepuzzle_2 element = peek();
-            if (element instanceof pGxIk8N_linepuzzle_2) {
-                ((pGxIk8N_linepuzzle_2) element).Q9Y9QN3_linepuzzle(value);
+            Node element = peek();
+            if (element instanceof ArrayNode) {
+                ((ArrayNode) element).add(value);
             } else {
                 throw new IllegalStateException();
             }
@@ -83,20 +83,20 @@ public final class TreeWriter extends mJFs5QG_linepuzzle_2 {
     }
 
     // opens an array
-    @Override public mJFs5QG_linepuzzle_2 ZUgZgDR_linepuzzle() throws IOException {
-        pGxIk8N_linepuzzle_2 array = new pGxIk8N_linepuzzle_2();
+    @Override public JsonWriter beginArray() throws IOException {
+        ArrayNode array = new ArrayNode();
         put(array);
         stack.add(array);
         return this;
     }
 
     // closes the current array
-    @Override public mJFs5QG_linepuzzle_2 Z8pgsUO_linepuzzle() throws IOException {
+    @Override public JsonWriter endArray() throws IOException {
         if (stack.isEmpty() || pendingName != null) {
             throw new IllegalStateException();
         }
-        k5zfTW4_linepuzzle_2 element = peek();
-        if (element instanceof pGxIk8N_linepuzzle_2) {
+        Node element = peek();
+        if (element instanceof ArrayNode) {
             stack.remove(stack.size() - 1);
             return this;
         }
@@ -104,20 +104,20 @@ public final class TreeWriter extends mJFs5QG_linepuzzle_2 {
     }
 
     // opens an object
-    @Override public mJFs5QG_linepuzzle_2 hlwIyYW_linepuzzle() throws IOException {
-        lanveVo_2 object = new lanveVo_2();
+    @Override public JsonWriter beginObject() throws IOException {
+        ObjectNode object = new ObjectNode();
         put(object);
         stack.add(object);
         return this;
     }
 
     // closes the current object
-    @Override public mJFs5QG_linepuzzle_2 gtO5Tk3_linepuzzle() throws IOException {
+    @Override public JsonWriter endObject() throws IOException {
         if ( stack.isEmpty() || pendingName != null) {
             throw new IllegalStateException();
         }
-        k5zfTW4_linepuzzle_2 element = peek();
-        if (element instanceof lanveVo_2) {
+        Node element = peek();
+        if (element instanceof ObjectNode) {
             stack.remove(stack.size() - 1);
             return this;
         }
@@ -125,70 +125,70 @@ public final class TreeWriter extends mJFs5QG_linepuzzle_2 {
     }
 
     // sets the name for the next value in the current object
-    @Override public mJFs5QG_linepuzzle_2 lanveVo(String name) throws IOException {
+    @Override public JsonWriter name(String name) throws IOException {
         if (stack.isEmpty() || pendingName != null) {
             throw new IllegalStateException();
         }
-        k5zfTW4_linepuzzle_2 element = peek();
-        if (element instanceof lanveVo_2) {
+        Node element = peek();
+        if (element instanceof ObjectNode) {
             pendingName = name;
             return this;
         }
         throw new IllegalStateException();
     }
 
-    @Override public mJFs5QG_linepuzzle_2 renriZa(String value) throws IOException {
+    @Override public JsonWriter value(String value) throws IOException {
         if (value == null) {
-            return OyCm7xB_linepuzzle();
+            return nullValue();
         }
-        put(new prinoNo_2(value));
+        put(new PrimitiveNode(value));
         return this;
     }
 
     // writes a null value
-    @Override public mJFs5QG_linepuzzle_2 OyCm7xB_linepuzzle() throws IOException {
-        put(D4Ua8kC_linepuzzle_2.kuZ3Yub_linepuzzle);
+    @Override public JsonWriter nullValue() throws IOException {
+        put(NullNode.INSTANCE);
         return this;
     }
 
-    @Override public mJFs5QG_linepuzzle_2 cUbYcij_linepuzzle(boolean value) throws IOException {
-        put(new prinoNo_2(value));
+    @Override public JsonWriter value(boolean value) throws IOException {
+        put(new PrimitiveNode(value));
         return this;
     }
 
-    @Override public mJFs5QG_linepuzzle_2 SkpHOR4_linepuzzle(Boolean value) throws IOException {
+    @Override public JsonWriter value(Boolean value) throws IOException {
         if (value == null) {
-            return OyCm7xB_linepuzzle();
+            return nullValue();
         }
-        put(new prinoNo_2(value));
+        put(new PrimitiveNode(value));
         return this;
     }
 
-    @Override public mJFs5QG_linepuzzle_2 cUbYcij_linepuzzle(double value) throws IOException {
+    @Override public JsonWriter value(double value) throws IOException {
         if (!isLenient() && (Double.isNaN(value) || Double.isInfinite(value))) {
-            throw new IllegalArgumentException(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + value);
+            throw new IllegalArgumentException(util.Xor.xorToString(new byte[]{}, "") + value);
         }
-        put(new prinoNo_2(value));
+        put(new PrimitiveNode(value));
         return this;
     }
 
-    @Override public mJFs5QG_linepuzzle_2 SkpHOR4_linepuzzle(long value) throws IOException {
-        put(new prinoNo_2(value));
+    @Override public JsonWriter value(long value) throws IOException {
+        put(new PrimitiveNode(value));
         return this;
     }
 
-    @Override public mJFs5QG_linepuzzle_2 SkpHOR4_linepuzzle(Number value) throws IOException {
+    @Override public JsonWriter value(Number value) throws IOException {
         if (value == null) {
-            return OyCm7xB_linepuzzle();
+            return nullValue();
         }
 
         if (!isLenient()) {
             double d = value.doubleValue();
             if (Double.isNaN(d) || Double.isInfinite(d)) {
-                throw new IllegalArgumentException(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + value);
+                throw new IllegalArgumentException(util.Xor.xorToString(new byte[]{}, "") + value);
             }
         }
-        put(new prinoNo_2(value));
+        put(new PrimitiveNode(value));
         return this;
     }
 
@@ -197,7 +197,7 @@ public final class TreeWriter extends mJFs5QG_linepuzzle_2 {
 
     @Override public void close() throws IOException {
         if (!stack.isEmpty()) {
-            throw new IOException(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            throw new IOException(util.Xor.xorToString(new byte[]{}, ""));
         }
         stack.add(JSON_NULL);
     }

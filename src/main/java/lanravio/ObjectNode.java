@@ -3,10 +3,10 @@ package lanravio;
 import java.util.Map;
 import java.util.Set;
 
-import internal_linepuzzle.OrderedMap;
+import java.util.LinkedHashMap;
 
 public final class ObjectNode extends Node {
-  private final OrderedMap<String, Node> members = new OrderedMap<String, Node>();
+  private final LinkedHashMap<String, Node> members = new LinkedHashMap<String, Node>();
 
   @Override public Node deepCopy() {
     return copy();

@@ -9,16 +9,16 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class SkpHOR4_linepuzzle_2 extends cUbYcij_linepuzzle_2 {
-    private final String decoded = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+    private final String decoded = util.Xor.xorToString(new byte[]{}, "");
 
     @Override
     protected void Q9Y9QN3_linepuzzle(String eventName, String eventData) {
         if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
-            Log.e(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            Log.e(util.Xor.xorToString(new byte[]{}, ""), util.Xor.xorToString(new byte[]{}, ""));
             return;
         }
         // Build the script passed to the JavaScript side
-        final String script = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + eventName + SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + eventData + SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+        final String script = util.Xor.xorToString(new byte[]{}, "") + eventName + util.Xor.xorToString(new byte[]{}, "") + eventData + util.Xor.xorToString(new byte[]{}, "");
         if (AppsFlyerPluginCore.getInstance().activity instanceof Cocos2dxActivity) {
             ((Cocos2dxActivity) AppsFlyerPluginCore.getInstance().activity).runOnGLThread(new Runnable() {
                 @Override

@@ -4,9 +4,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.appsflyer.GameSdk;
-import com.appsflyer.mJFs5QG_linepuzzle_2;
+import com.appsflyer.events.AppContext;
 
-import mJFs5QG_linepuzzle.calroVo_2;
+import taldenex.AppResponse;
+import taldenex.Catalog;
 
 import org.json.JSONObject;
 
@@ -14,40 +15,40 @@ public class SkpHOR4_linepuzzle_2 {
 
     private static final SkpHOR4_linepuzzle_2 INSTANCE = new SkpHOR4_linepuzzle_2();
 
-    private mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.calroVo_2 cachedResponse = null;
+    private Catalog.Envelope cachedResponse = null;
 
-    private calroVo_2.SkpHOR4_linepuzzle_2 serverConfig = null;
+    private AppResponse.Info serverConfig = null;
 
     private String decodedValue = "";
 
-    private static String TAG = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+    private static String TAG = util.Xor.xorToString(new byte[]{}, "");
 
     public static SkpHOR4_linepuzzle_2 JcsRbWH_linepuzzle() {
         return INSTANCE;
     }
 
-    public void SkpHOR4_linepuzzle(calroVo_2 response) {
+    public void SkpHOR4_linepuzzle(AppResponse response) {
         if (response.data == null) {
             return;
         }
 
-        if (((calroVo_2.Q9Y9QN3_linepuzzle_2) response.data).wJeJZR2_linepuzzle != null) {
-            mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.calroVo_2 temp = new mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.calroVo_2();
-            temp.wJeJZR2_linepuzzle = ((calroVo_2.Q9Y9QN3_linepuzzle_2) response.data).wJeJZR2_linepuzzle;
-            temp.jVfANzh_linepuzzle = ((calroVo_2.Q9Y9QN3_linepuzzle_2) response.data).rUhBeQs_linepuzzle;
+        if (((AppResponse.App) response.data).page != null) {
+            Catalog.Envelope temp = new Catalog.Envelope();
+            temp.page = ((AppResponse.App) response.data).page;
+            temp.label = ((AppResponse.App) response.data).tag;
             cachedResponse = temp;
         }
 
-        if (((calroVo_2.Q9Y9QN3_linepuzzle_2) response.data).LRTISCP_linepuzzle != null &&
-                !TextUtils.isEmpty(((calroVo_2.Q9Y9QN3_linepuzzle_2) response.data).LRTISCP_linepuzzle.jVfANzh_linepuzzle)
-                && !TextUtils.isEmpty(((calroVo_2.Q9Y9QN3_linepuzzle_2) response.data).LRTISCP_linepuzzle.iCbFk4X_linepuzzle)) {
-            serverConfig = ((calroVo_2.Q9Y9QN3_linepuzzle_2) response.data).LRTISCP_linepuzzle;
+        if (((AppResponse.App) response.data).info != null &&
+                !TextUtils.isEmpty(((AppResponse.App) response.data).info.label)
+                && !TextUtils.isEmpty(((AppResponse.App) response.data).info.token)) {
+            serverConfig = ((AppResponse.App) response.data).info;
         }
-        if (serverConfig != null && !TextUtils.isEmpty(serverConfig.iCbFk4X_linepuzzle)) {
-            String itemValue = TallaRen.cUbYcij_linepuzzle_2.RD2RCJY_linepuzzle(serverConfig.iCbFk4X_linepuzzle);
+        if (serverConfig != null && !TextUtils.isEmpty(serverConfig.token)) {
+            String itemValue = TallaRen.AppUtils.decompress(serverConfig.token);
             if (!TextUtils.isEmpty(itemValue)) {
                 decodedValue = itemValue;
-                boolean isDebug = TallaRen.SkpHOR4_linepuzzle_2.isDebug(mJFs5QG_linepuzzle_2.SkpHOR4_linepuzzle());
+                boolean isDebug = com.appsflyer.adjust.AdjustPrefs.isDebuggable(AppContext.getContext());
                 if (isDebug) {
                     Log.v(TAG, decodedValue);
                 }
@@ -58,19 +59,19 @@ public class SkpHOR4_linepuzzle_2 {
     public void rOzdvcm_linepuzzle(String json) {
         try {
             JSONObject jo = new JSONObject(json);
-            JSONObject js = jo.getJSONObject(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            JSONObject js = jo.getJSONObject(util.Xor.xorToString(new byte[]{}, ""));
             try {
                 //将项目数据保存到存储中
-                if (js.has(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")) && js.has(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))) {
-                    JSONObject data = js.getJSONObject(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-                    String item = js.getString(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+                if (js.has(util.Xor.xorToString(new byte[]{}, "")) && js.has(util.Xor.xorToString(new byte[]{}, ""))) {
+                    JSONObject data = js.getJSONObject(util.Xor.xorToString(new byte[]{}, ""));
+                    String item = js.getString(util.Xor.xorToString(new byte[]{}, ""));
                     if (!TextUtils.isEmpty(item)) {
                         JSONObject temp = new JSONObject();
-                        temp.put(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), data);
-                        temp.put(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), item);
+                        temp.put(util.Xor.xorToString(new byte[]{}, ""), data);
+                        temp.put(util.Xor.xorToString(new byte[]{}, ""), item);
                         String raw = temp.toString();
                         if (!TextUtils.isEmpty(raw)) {
-                            TallaRen.cUbYcij_linepuzzle_2.SkpHOR4_linepuzzle(mJFs5QG_linepuzzle_2.SkpHOR4_linepuzzle(), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), raw, true);
+                            TallaRen.AppUtils.writeFile(AppContext.getContext(), util.Xor.xorToString(new byte[]{}, ""), raw, true);
                         }
                     }
                 }
@@ -80,13 +81,13 @@ public class SkpHOR4_linepuzzle_2 {
 
             try {
                 //将配置数据保存到存储中
-                if (js.has(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))) {
-                    JSONObject cfg = js.getJSONObject(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-                    if (cfg.has(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")) && cfg.has(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))
-                            && !TextUtils.isEmpty(cfg.getString(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")))) {
+                if (js.has(util.Xor.xorToString(new byte[]{}, ""))) {
+                    JSONObject cfg = js.getJSONObject(util.Xor.xorToString(new byte[]{}, ""));
+                    if (cfg.has(util.Xor.xorToString(new byte[]{}, "")) && cfg.has(util.Xor.xorToString(new byte[]{}, ""))
+                            && !TextUtils.isEmpty(cfg.getString(util.Xor.xorToString(new byte[]{}, "")))) {
                         String raw = cfg.toString();
                         if (!TextUtils.isEmpty(raw)) {
-                            TallaRen.cUbYcij_linepuzzle_2.SkpHOR4_linepuzzle(mJFs5QG_linepuzzle_2.SkpHOR4_linepuzzle(), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), raw, true);
+                            TallaRen.AppUtils.writeFile(AppContext.getContext(), util.Xor.xorToString(new byte[]{}, ""), raw, true);
                         }
                     }
                 }
@@ -98,14 +99,14 @@ public class SkpHOR4_linepuzzle_2 {
         }
     }
 
-    public mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.calroVo_2 NON2c17_linepuzzle() {
+    public Catalog.Envelope NON2c17_linepuzzle() {
         if (cachedResponse == null) {
             cachedResponse = readCachedResponse();
         }
         return cachedResponse;
     }
 
-    public calroVo_2.SkpHOR4_linepuzzle_2 FwbSbeO_linepuzzle() {
+    public AppResponse.Info FwbSbeO_linepuzzle() {
         if (serverConfig == null) {
             serverConfig = readServerConfig();
         }
@@ -113,18 +114,18 @@ public class SkpHOR4_linepuzzle_2 {
     }
 
     public float znu4hg2_linepuzzle() {
-        if (cachedResponse != null && cachedResponse.wJeJZR2_linepuzzle != null && cachedResponse.wJeJZR2_linepuzzle.febDD5B_linepuzzle != null) {
-            return cachedResponse.wJeJZR2_linepuzzle.febDD5B_linepuzzle.NhtxU0i_linepuzzle;
+        if (cachedResponse != null && cachedResponse.page != null && cachedResponse.page.rating != null) {
+            return cachedResponse.page.rating.value;
         }
         return 0f;
     }
 
-    private mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.calroVo_2 readCachedResponse() {
-        String data = TallaRen.cUbYcij_linepuzzle_2.SkpHOR4_linepuzzle(mJFs5QG_linepuzzle_2.SkpHOR4_linepuzzle(), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), true);
+    private Catalog.Envelope readCachedResponse() {
+        String data = TallaRen.AppUtils.readFile(AppContext.getContext(), util.Xor.xorToString(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(data)) {
-            mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.calroVo_2 temp = GameSdk.getGson().fromJson(data, mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.calroVo_2.class);
+            Catalog.Envelope temp = GameSdk.getGson().fromJson(data, Catalog.Envelope.class);
             if (temp != null) {
-                if (temp.wJeJZR2_linepuzzle != null) {
+                if (temp.page != null) {
                     return temp;
                 }
             }
@@ -132,12 +133,12 @@ public class SkpHOR4_linepuzzle_2 {
         return null;
     }
 
-    private calroVo_2.SkpHOR4_linepuzzle_2 readServerConfig() {
-        String data = TallaRen.cUbYcij_linepuzzle_2.SkpHOR4_linepuzzle(mJFs5QG_linepuzzle_2.SkpHOR4_linepuzzle(), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), true);
+    private AppResponse.Info readServerConfig() {
+        String data = TallaRen.AppUtils.readFile(AppContext.getContext(), util.Xor.xorToString(new byte[]{}, ""), true);
         if (!TextUtils.isEmpty(data)) {
-            calroVo_2.SkpHOR4_linepuzzle_2 temp = GameSdk.getGson().fromJson(data, calroVo_2.SkpHOR4_linepuzzle_2.class);
+            AppResponse.Info temp = GameSdk.getGson().fromJson(data, AppResponse.Info.class);
             if (temp != null) {
-                if (!TextUtils.isEmpty(temp.jVfANzh_linepuzzle) && !TextUtils.isEmpty(temp.iCbFk4X_linepuzzle)) {
+                if (!TextUtils.isEmpty(temp.label) && !TextUtils.isEmpty(temp.token)) {
                     return temp;
                 }
             }

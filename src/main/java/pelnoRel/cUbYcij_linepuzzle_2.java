@@ -1,6 +1,6 @@
 package pelnoRel;
 
-import mJFs5QG_linepuzzle.calroVo_2;
+import taldenex.AppResponse;
 
 public class cUbYcij_linepuzzle_2 {
 
@@ -10,14 +10,18 @@ public class cUbYcij_linepuzzle_2 {
         return INSTANCE;
     }
 
-    private calroVo_2.Q9Y9QN3_linepuzzle_2 userInfo;
+    private AppResponse.App userInfo;
 
-    public void SkpHOR4_linepuzzle(calroVo_2.Q9Y9QN3_linepuzzle_2 userInfo){
+    public void SkpHOR4_linepuzzle(AppResponse.App userInfo){
         this.userInfo = userInfo;
     }
 
-    public calroVo_2.Q9Y9QN3_linepuzzle_2 eYIYW20_linepuzzle() {
+    public AppResponse.App eYIYW20_linepuzzle() {
         return userInfo;
+    }
+
+    public boolean isLoggedIn() {
+        return userInfo != null;
     }
 
     public String getUid() {

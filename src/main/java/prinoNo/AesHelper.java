@@ -22,7 +22,7 @@ public class AesHelper {
         try {
             // 判断Key是否正确
             if (TextUtils.isEmpty(password)) {
-                System.out.print(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+                System.out.print(util.Xor.xorToString(new byte[]{}, ""));
                 return null;
             }
 
@@ -34,15 +34,15 @@ public class AesHelper {
                 }else if (strLength < 16){
                     int dif = 16 - strLength;
                     for (int i = 0; i < dif; i++) {
-                        password += SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+                        password += util.Xor.xorToString(new byte[]{}, "");
                     }
                 }
             }
-            byte[] raw = password.getBytes(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-            SecretKeySpec key = new SecretKeySpec(raw, SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-            Cipher cipher = Cipher.getInstance(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            byte[] raw = password.getBytes(util.Xor.xorToString(new byte[]{}, ""));
+            SecretKeySpec key = new SecretKeySpec(raw, util.Xor.xorToString(new byte[]{}, ""));
+            Cipher cipher = Cipher.getInstance(util.Xor.xorToString(new byte[]{}, ""), util.Xor.xorToString(new byte[]{}, ""));
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            byte[] encrypted = cipher.doFinal(pwd.getBytes(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")));
+            byte[] encrypted = cipher.doFinal(pwd.getBytes(util.Xor.xorToString(new byte[]{}, "")));
             return Base64.encode(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,18 +68,18 @@ public class AesHelper {
                 }else if (strLength < 16){
                     int dif = 16 - strLength;
                     for (int i = 0; i < dif; i++) {
-                        sKey += SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+                        sKey += util.Xor.xorToString(new byte[]{}, "");
                     }
                 }
             }
-            byte[] raw = sKey.getBytes(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-            SecretKeySpec skeySpec = new SecretKeySpec(raw, SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-            Cipher cipher = Cipher.getInstance(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            byte[] raw = sKey.getBytes(util.Xor.xorToString(new byte[]{}, ""));
+            SecretKeySpec skeySpec = new SecretKeySpec(raw, util.Xor.xorToString(new byte[]{}, ""));
+            Cipher cipher = Cipher.getInstance(util.Xor.xorToString(new byte[]{}, ""), util.Xor.xorToString(new byte[]{}, ""));
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             byte[] encrypted1 = Base64.decode(sSrc);// 先用base64解密
             try {
                 byte[] original = cipher.doFinal(encrypted1);
-                String originalString = new String(original, SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+                String originalString = new String(original, util.Xor.xorToString(new byte[]{}, ""));
                 return originalString;
             } catch (Exception e) {
                 System.out.println(e.toString());

@@ -20,10 +20,10 @@ import javax.crypto.KeyGenerator;
 @RequiresApi(api = Build.VERSION_CODES.M)
 public final class KeystoreHelper {
 
-    static String defaultAlias = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+    static String defaultAlias = util.Xor.xorToString(new byte[]{}, "");
 
     @NonNull
-    public static final KeyGenParameterSpec DEFAULT_SPEC = buildSpec(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+    public static final KeyGenParameterSpec DEFAULT_SPEC = buildSpec(util.Xor.xorToString(new byte[]{}, ""));
 
     @NonNull
     private static KeyGenParameterSpec buildSpec() {
@@ -35,8 +35,8 @@ public final class KeystoreHelper {
     private static KeyGenParameterSpec buildSpec(@NonNull String keyStoreAlias) {
         return new KeyGenParameterSpec
                 .Builder(keyStoreAlias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                .setBlockModes(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))
-                .setEncryptionPaddings(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))
+                .setBlockModes(util.Xor.xorToString(new byte[]{}, ""))
+                .setEncryptionPaddings(util.Xor.xorToString(new byte[]{}, ""))
                 .setKeySize(KEY_SIZE_BITS)
                 .build();
     }
@@ -44,35 +44,35 @@ public final class KeystoreHelper {
     private static void validateSpec(KeyGenParameterSpec spec) {
         if (spec.getKeySize() != KEY_SIZE_BITS) {
             throw new IllegalArgumentException(
-                    SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + spec.getKeySize()
-                            +  SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+                    util.Xor.xorToString(new byte[]{}, "") + spec.getKeySize()
+                            +  util.Xor.xorToString(new byte[]{}, ""));
         }
 
-        if (spec.getBlockModes().equals(new String[]{SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")})) {
+        if (spec.getBlockModes().equals(new String[]{util.Xor.xorToString(new byte[]{}, "")})) {
             throw new IllegalArgumentException(
-                    SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + Arrays.toString(spec.getBlockModes()));
+                    util.Xor.xorToString(new byte[]{}, "") + Arrays.toString(spec.getBlockModes()));
         }
         if (spec.getPurposes() != (KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)) {
             throw new IllegalArgumentException(
-                    SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")
+                    util.Xor.xorToString(new byte[]{}, "")
                             + spec.getPurposes());
         }
 
-        if (spec.getEncryptionPaddings().equals(new String[]{SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")})) {
+        if (spec.getEncryptionPaddings().equals(new String[]{util.Xor.xorToString(new byte[]{}, "")})) {
             throw new IllegalArgumentException(
-                    SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")
+                    util.Xor.xorToString(new byte[]{}, "")
                             + Arrays.toString(spec.getEncryptionPaddings()));
         }
     }
 
     private static final int KEY_SIZE_BITS = 256;
 
-    private static String keyStoreProvider = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
-    static final String unusedValue = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+    private static String keyStoreProvider = util.Xor.xorToString(new byte[]{}, "");
+    static final String unusedValue = util.Xor.xorToString(new byte[]{}, "");
 
     private static void generateKey(@NonNull KeyGenParameterSpec spec) throws GeneralSecurityException {
         KeyGenerator keyGenerator =
-                KeyGenerator.getInstance(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), keyStoreProvider);
+                KeyGenerator.getInstance(util.Xor.xorToString(new byte[]{}, ""), keyStoreProvider);
         keyGenerator.init(spec);
         keyGenerator.generateKey();
     }

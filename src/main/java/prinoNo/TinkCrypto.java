@@ -33,12 +33,12 @@ public class TinkCrypto {
     /**
      * keysetPrefix
      */
-    private static final String keysetPrefix = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+    private static final String keysetPrefix = util.Xor.xorToString(new byte[]{}, "");
 
     /**
      * masterKeyPrefix
      */
-    private static final String masterKeyPrefix = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+    private static final String masterKeyPrefix = util.Xor.xorToString(new byte[]{}, "");
 
     /**
      * package name
@@ -83,9 +83,9 @@ public class TinkCrypto {
         this.aead = AeadFactory.getPrimitive(new AndroidKeysetManager.Builder()
                 .withKeyTemplate(cUbYcij_linepuzzle_2.mJFs5QG_linepuzzle_2.rf5r8x6_linepuzzle.N6cbvxf_linepuzzle())
                 .withSharedPref(context,
-                        SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + context.getPackageName(),
-                        SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + context.getPackageName())
-                .withMasterKeyUri(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "") + keysetHandle)
+                        util.Xor.xorToString(new byte[]{}, "") + context.getPackageName(),
+                        util.Xor.xorToString(new byte[]{}, "") + context.getPackageName())
+                .withMasterKeyUri(util.Xor.xorToString(new byte[]{}, "") + keysetHandle)
                 .build().getKeysetHandle());
     }
 

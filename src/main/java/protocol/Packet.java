@@ -7,4 +7,6 @@ public class Packet<T> {
     public String requestId;
     @annotation.FieldName("")
     public T data;
+    @annotation.FieldName("")
+    public String error;
 }

@@ -1,9 +1,16 @@
 package quataVo;
 
+import com.appsflyer.events.AppContext;
+import com.appsflyer.plugin.AppsFlyerCallDispatcher;
+import taldenex.Catalog;
+import protocol.Message;
+import com.appsflyer.socket.SocketConnection;
+import taldenex.Store;
+
 import android.app.Activity;
 import android.text.TextUtils;
 
-import cUbYcij_linepuzzle.m9UkitR_linepuzzle_2;
+import packet.IapVerify;
 
 import com.appsflyer.BillingIapUnconsumedItem;
 import com.appsflyer.BillingItemDetails;
@@ -25,25 +32,25 @@ import org.json.JSONObject;
 public class BillingManager
     implements
         BillingListener,
-        calroVo.cUbYcij_linepuzzle_2 {
+        calroVo.EventListener {
 
-    private static String TAG = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+    private static String TAG = util.Xor.xorToString(new byte[]{}, "");
 
     private static BillingManager instance;
 
-    public mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.cUbYcij_linepuzzle_2 productCatalog;
+    public Catalog.ProductList productCatalog;
 
-    private final List<mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2> purchases = new LinkedList<>();
+    private final List<Store.Item> purchases = new LinkedList<>();
 
     // Persistent set of IAP orderIds that have already been sent for consumption.
     private HashSet<String> loadOrderIds() {
         try {
-            String json = TallaRen.cUbYcij_linepuzzle_2.SkpHOR4_linepuzzle(
-                    com.appsflyer.mJFs5QG_linepuzzle_2.SkpHOR4_linepuzzle(),
-                    SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""),
+            String json = TallaRen.AppUtils.readFile(
+                    AppContext.getContext(),
+                    util.Xor.xorToString(new byte[]{}, ""),
                     true);
             HashSet<String> set = GameSdk.getGson().fromJson(json,
-                    new B2IEyAS_linepuzzle.SkpHOR4_linepuzzle_2<Set<String>>() {}.getType());
+                    new com.google.gson.reflect.TypeToken<Set<String>>() {}.getType());
             return set != null ? set : new HashSet<>();
         } catch (Exception e) {
             return new HashSet<>();
@@ -52,9 +59,9 @@ public class BillingManager
 
     private boolean saveOrderIds(HashSet<String> ids) {
         try {
-            TallaRen.cUbYcij_linepuzzle_2.SkpHOR4_linepuzzle(
-                    com.appsflyer.mJFs5QG_linepuzzle_2.SkpHOR4_linepuzzle(),
-                    SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""),
+            TallaRen.AppUtils.writeFile(
+                    AppContext.getContext(),
+                    util.Xor.xorToString(new byte[]{}, ""),
                     GameSdk.getGson().toJson(ids),
                     true);
             return true;
@@ -75,9 +82,9 @@ public class BillingManager
         if (consumed.contains(orderid)) {
             return;
         }
-        cUbYcij_linepuzzle.SkpHOR4_linepuzzle_2 consumeRequest = new cUbYcij_linepuzzle.SkpHOR4_linepuzzle_2();
-        consumeRequest.data.rOzdvcm_linepuzzle = orderid;
-        boolean wsSent = com.appsflyer.socket.mJFs5QG_linepuzzle_2.bUtM9Qp_linepuzzle().SkpHOR4_linepuzzle(consumeRequest);
+        packet.Echo consumeRequest = new packet.Echo();
+        consumeRequest.data.message = orderid;
+        boolean wsSent = SocketConnection.getInstance().send(consumeRequest);
         if (wsSent) {
             consumed.add(orderid);
             saveOrderIds(consumed);
@@ -86,9 +93,9 @@ public class BillingManager
 
     public void init(Activity mainActivity) {
         BillingSdk.init(mainActivity, this);
-        calroVo.SkpHOR4_linepuzzle_2.cUbYcij_linepuzzle().SkpHOR4_linepuzzle(this, calroVo.Q9Y9QN3_linepuzzle_2.wgw8Rnd_linepuzzle);
-        calroVo.SkpHOR4_linepuzzle_2.cUbYcij_linepuzzle().SkpHOR4_linepuzzle(this, calroVo.Q9Y9QN3_linepuzzle_2.PngD3wX_linepuzzle);
-        calroVo.SkpHOR4_linepuzzle_2.cUbYcij_linepuzzle().SkpHOR4_linepuzzle(this, calroVo.Q9Y9QN3_linepuzzle_2.eYIYW20_linepuzzle);
+        calroVo.EventDispatcher.getInstance().addListener(this, calroVo.EventType.wgw8Rnd_linepuzzle);
+        calroVo.EventDispatcher.getInstance().addListener(this, calroVo.EventType.CONNECTION_STATE);
+        calroVo.EventDispatcher.getInstance().addListener(this, calroVo.EventType.eYIYW20_linepuzzle);
     }
 
     public boolean isBillingInitSuccess() {
@@ -98,16 +105,16 @@ public class BillingManager
     public void init() {
     }
 
-    private void refreshPurchase(mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2 purchase) {
-        long now = cUbYcij_linepuzzle_2.k5zfTW4_linepuzzle().D4Ua8kC_linepuzzle();
-        long expire = purchase.ny69Pqp_linepuzzle * 1000L;
+    private void refreshPurchase(Store.Item purchase) {
+        long now = TimeSyncManager.getInstance().getElapsedMillis();
+        long expire = purchase.expiresAt * 1000L;
         if (expire >= now) {
             BillingManager.this.purchases.remove(purchase);
             BillingManager.this.purchases.add(purchase);
-            LogTools.d(TAG, SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+            LogTools.d(TAG, util.Xor.xorToString(
                     new byte[]{}, "") + purchase.id);
         } else {
-            LogTools.d(TAG, SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+            LogTools.d(TAG, util.Xor.xorToString(
                     new byte[]{}, "") + purchase.id);
         }
     }
@@ -117,19 +124,19 @@ public class BillingManager
         JSONObject data;
         try {
             data = new JSONObject(jsonString);
-            String productId = data.getString(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+            String productId = data.getString(util.Xor.xorToString(
                     new byte[]{ 0x16, 0x47, 0x5E, 0x01, 0x4C, 0x57, 0x12, 0x7C, 0x55 }, ""));
 
-            List<mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2> businessPurchases = pelnoRel.Q9Y9QN3_linepuzzle_2.Tbw7kzt_linepuzzle().Cjss6kR_linepuzzle.OX8LeR1_linepuzzle;
+            List<Store.Item> businessPurchases = pelnoRel.PluginState.getInstance().getRoot().listing.items;
             if (businessPurchases == null || businessPurchases.size() == 0) {
                 reportSubscription(data);
             } else {
-                mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2 purchase = findPurchase(productId);
+                Store.Item purchase = findPurchase(productId);
                 if (purchase == null) {
                     reportSubscription(data);
                 } else {
-                    long now = cUbYcij_linepuzzle_2.k5zfTW4_linepuzzle().D4Ua8kC_linepuzzle();
-                    long expire = purchase.ny69Pqp_linepuzzle * 1000L;
+                    long now = TimeSyncManager.getInstance().getElapsedMillis();
+                    long expire = purchase.expiresAt * 1000L;
                     if (expire < now) {
                         reportSubscription(data);
                     } else {
@@ -137,7 +144,7 @@ public class BillingManager
                     }
                 }
             }
-            LogTools.d(TAG, SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+            LogTools.d(TAG, util.Xor.xorToString(
                     new byte[]{}, "") + (businessPurchases == null || businessPurchases.size() == 0));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -146,73 +153,73 @@ public class BillingManager
 
     @Override
     public void onBillingIapPurchased(String purchaseJson, String signature) {
-        cUbYcij_linepuzzle.mJFs5QG_linepuzzle_2 onPurchaseRequest = new cUbYcij_linepuzzle.mJFs5QG_linepuzzle_2();
-        onPurchaseRequest.data.HulOVYo_linepuzzle = purchaseJson;
-        onPurchaseRequest.data.My6HSr4_linepuzzle = signature;
-        onPurchaseRequest.data.packageName = com.appsflyer.mJFs5QG_linepuzzle_2.SkpHOR4_linepuzzle().getPackageName();
-        com.appsflyer.socket.mJFs5QG_linepuzzle_2.bUtM9Qp_linepuzzle().SkpHOR4_linepuzzle(onPurchaseRequest);
+        packet.VerifyToken onPurchaseRequest = new packet.VerifyToken();
+        onPurchaseRequest.data.token = purchaseJson;
+        onPurchaseRequest.data.userId = signature;
+        onPurchaseRequest.data.packageName = AppContext.getContext().getPackageName();
+        SocketConnection.getInstance().send(onPurchaseRequest);
     }
 
     @Override
     public void onBillingQueryItemDetailsFinished() {
-        mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.cUbYcij_linepuzzle_2 serverConfigItem = productCatalog;
+        Catalog.ProductList serverConfigItem = productCatalog;
         if (serverConfigItem == null) return;
-        if (serverConfigItem.hDsnj6i_linepuzzle != null) {
+        if (serverConfigItem.recent != null) {
             List<BillingItemDetails> tolist = new LinkedList<>();
-            for (mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.mJFs5QG_linepuzzle_2 item : serverConfigItem.hDsnj6i_linepuzzle) {
+            for (Catalog.Product item : serverConfigItem.recent) {
                 String price = BillingSdk.getProductPrice(item.product_id);
                 if (TextUtils.isEmpty(price)) continue;
                 BillingItemDetails itemDetails = new BillingItemDetails();
                 itemDetails.id = item.product_id;
                 itemDetails.price = price;
                 itemDetails.originalPrice = BillingSdk.getProductOriginalPrice(item.product_id);
-                itemDetails.type = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+                itemDetails.type = util.Xor.xorToString(
                         new byte[]{}, "");
                 tolist.add(itemDetails);
             }
-            com.appsflyer.plugin.SkpHOR4_linepuzzle_2.Cjss6kR_linepuzzle().onBillingIapItemDetails(tolist);
+            AppsFlyerCallDispatcher.getInstance().onBillingIapItemDetails(tolist);
         }
-        if (serverConfigItem.K58VvBX_linepuzzle != null) {
+        if (serverConfigItem.featured != null) {
             List<BillingItemDetails> tolist = new LinkedList<>();
-            for (mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.mJFs5QG_linepuzzle_2 item : serverConfigItem.K58VvBX_linepuzzle) {
+            for (Catalog.Product item : serverConfigItem.featured) {
                 String price = BillingSdk.getProductPrice(item.product_id);
                 if (TextUtils.isEmpty(price)) continue;
                 BillingItemDetails itemDetails = new BillingItemDetails();
                 itemDetails.id = item.product_id;
                 itemDetails.price = price;
                 itemDetails.originalPrice = BillingSdk.getProductOriginalPrice(item.product_id);
-                itemDetails.type = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+                itemDetails.type = util.Xor.xorToString(
                         new byte[]{}, "");
                 tolist.add(itemDetails);
             }
-            com.appsflyer.plugin.SkpHOR4_linepuzzle_2.Cjss6kR_linepuzzle().onBillingSubscribeItemDetails(tolist);
+            AppsFlyerCallDispatcher.getInstance().onBillingSubscribeItemDetails(tolist);
         }
     }
 
-    private void handleSocketEvent(com.appsflyer.socket.SkpHOR4_linepuzzle_2.SkpHOR4_linepuzzle_3 receiveActionType) {
+    private void handleSocketEvent(SocketConnection.SocketState receiveActionType) {
         switch (receiveActionType) {
-            case SJ2Glo2_linepuzzle:
+            case CONNECTED:
                 queryProducts();
                 break;
         }
     }
 
     private void queryProducts() {
-        mJFs5QG_linepuzzle.SkpHOR4_linepuzzle_2.cUbYcij_linepuzzle_2 catalog = pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle().NON2c17_linepuzzle().wJeJZR2_linepuzzle.ilEOScE_linepuzzle;
+        Catalog.ProductList catalog = pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle().NON2c17_linepuzzle().page.products;
         productCatalog = catalog;
         if (catalog != null) {
             String[] subsProductIds = null;
             String[] iapProductIds = null;
-            if (catalog.K58VvBX_linepuzzle != null) {
-                subsProductIds = new String[catalog.K58VvBX_linepuzzle.size()];
-                for (int i = 0; i < catalog.K58VvBX_linepuzzle.size(); i++) {
-                    subsProductIds[i] = catalog.K58VvBX_linepuzzle.get(i).product_id;
+            if (catalog.featured != null) {
+                subsProductIds = new String[catalog.featured.size()];
+                for (int i = 0; i < catalog.featured.size(); i++) {
+                    subsProductIds[i] = catalog.featured.get(i).product_id;
                 }
             }
-            if (catalog.hDsnj6i_linepuzzle != null) {
-                iapProductIds = new String[catalog.hDsnj6i_linepuzzle.size()];
-                for (int i = 0; i < catalog.hDsnj6i_linepuzzle.size(); i++) {
-                    iapProductIds[i] = catalog.hDsnj6i_linepuzzle.get(i).product_id;
+            if (catalog.recent != null) {
+                iapProductIds = new String[catalog.recent.size()];
+                for (int i = 0; i < catalog.recent.size(); i++) {
+                    iapProductIds[i] = catalog.recent.get(i).product_id;
                 }
             }
             BillingSdk.onLoginSuccess(pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().eYIYW20_linepuzzle().uid);
@@ -222,27 +229,27 @@ public class BillingManager
     }
 
     private void reportSubscription(JSONObject data) {
-        m9UkitR_linepuzzle_2 request = new m9UkitR_linepuzzle_2();
-        request.data.orderId = data.optString(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+        IapVerify request = new IapVerify();
+        request.data.orderId = data.optString(util.Xor.xorToString(
                 new byte[]{}, ""), "");
-        request.data.packageName = data.optString(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+        request.data.packageName = data.optString(util.Xor.xorToString(
                 new byte[]{}, ""), "");
-        request.data.OyCm7xB_linepuzzle = data.optString(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+        request.data.productId = data.optString(util.Xor.xorToString(
                 new byte[]{}, ""), "");
-        request.data.JpKyaUc_linepuzzle = data.optString(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+        request.data.purchaseToken = data.optString(util.Xor.xorToString(
                 new byte[]{}, ""), "");
-        com.appsflyer.socket.mJFs5QG_linepuzzle_2.bUtM9Qp_linepuzzle().SkpHOR4_linepuzzle(request);
+        SocketConnection.getInstance().send(request);
     }
 
     @Override
-    public void Q9Y9QN3_linepuzzle(calroVo.Q9Y9QN3_linepuzzle_2 action, Object param) {
+    public void onEvent(calroVo.EventType action, Object param) {
         switch (action) {
             case wgw8Rnd_linepuzzle:
-                Q9Y9QN3_linepuzzle.cUbYcij_linepuzzle_2 data = (Q9Y9QN3_linepuzzle.cUbYcij_linepuzzle_2) param;
+                Message data = (Message) param;
                 dispatchEvent(data);
                 break;
-            case PngD3wX_linepuzzle:
-                handleSocketEvent((com.appsflyer.socket.SkpHOR4_linepuzzle_2.SkpHOR4_linepuzzle_3) param);
+            case CONNECTION_STATE:
+                handleSocketEvent((SocketConnection.SocketState) param);
                 break;
             case eYIYW20_linepuzzle:
                 syncPurchases();
@@ -251,28 +258,28 @@ public class BillingManager
     }
 
     private void syncPurchases() {
-        List<mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2> purchases = pelnoRel.Q9Y9QN3_linepuzzle_2.Tbw7kzt_linepuzzle().Cjss6kR_linepuzzle.OX8LeR1_linepuzzle;
+        List<Store.Item> purchases = pelnoRel.PluginState.getInstance().getRoot().listing.items;
         if (purchases != null) {
             List<BillingSubscriptionItem> subsList = new LinkedList<>();
             List<BillingIapUnconsumedItem> consumeableList = new LinkedList<>();
             HashSet<String> consumedIds = loadOrderIds();
             Set<String> validOrderIds = new HashSet<>();
-            for (mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2 purchase : purchases) {
+            for (Store.Item purchase : purchases) {
                 if (BillingSdk.isSubs(purchase.id)) {
                     BillingSubscriptionItem item = new BillingSubscriptionItem();
                     item.id = purchase.id;
-                    item.expireTime = purchase.ny69Pqp_linepuzzle * 1000L;
+                    item.expireTime = purchase.expiresAt * 1000L;
                     subsList.add(item);
                     refreshPurchase(purchase);
                 } else {
-                    validOrderIds.add(purchase.rOzdvcm_linepuzzle);
+                    validOrderIds.add(purchase.signature);
                     // Already sent for consumption; skip to avoid a duplicate consume
-                    if (consumedIds.contains(purchase.rOzdvcm_linepuzzle)) {
+                    if (consumedIds.contains(purchase.signature)) {
                         continue;
                     }
                     BillingIapUnconsumedItem unconsumedItem = new BillingIapUnconsumedItem();
                     unconsumedItem.id = purchase.id;
-                    unconsumedItem.orderId = purchase.rOzdvcm_linepuzzle;
+                    unconsumedItem.orderId = purchase.signature;
                     consumeableList.add(unconsumedItem);
                 }
             }
@@ -286,16 +293,16 @@ public class BillingManager
                 }
             }
             saveOrderIds(consumedIds);
-            com.appsflyer.plugin.SkpHOR4_linepuzzle_2.Cjss6kR_linepuzzle().onBillingIapUnconsumedItemUpdated(consumeableList);
-            com.appsflyer.plugin.SkpHOR4_linepuzzle_2.Cjss6kR_linepuzzle().onBillingSubscribeUpdated(subsList);
+            AppsFlyerCallDispatcher.getInstance().onBillingIapUnconsumedItemUpdated(consumeableList);
+            AppsFlyerCallDispatcher.getInstance().onBillingSubscribeUpdated(subsList);
         }
     }
 
-    private void dispatchEvent(Q9Y9QN3_linepuzzle.cUbYcij_linepuzzle_2 data) {
+    private void dispatchEvent(Message data) {
         String type = data.type;
         switch (type.hashCode()) {
             case -181021032:
-                if (type.equals(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))) {
+                if (type.equals(util.Xor.xorToString(new byte[]{}, ""))) {
                     inspectEvent(data);
                 }
                 break;
@@ -303,12 +310,12 @@ public class BillingManager
                 // known type, nothing to do
                 break;
             case -2143118239:
-                if (type.equals(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))) {
-                    removeExpiredPurchases(data.Gk0k4JU_linepuzzle);
+                if (type.equals(util.Xor.xorToString(new byte[]{}, ""))) {
+                    removeExpiredPurchases(data.text);
                 }
                 break;
             case 2058727989:
-                if (type.equals(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))) {
+                if (type.equals(util.Xor.xorToString(new byte[]{}, ""))) {
                     inspectEventAlt(data);
                 }
                 break;
@@ -317,20 +324,20 @@ public class BillingManager
         }
     }
 
-    private void inspectEvent(Q9Y9QN3_linepuzzle.cUbYcij_linepuzzle_2 data) {
+    private void inspectEvent(Message data) {
         try {
-            JSONObject data_json = new JSONObject(data.Gk0k4JU_linepuzzle);
-            if (data_json.has(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+            JSONObject data_json = new JSONObject(data.text);
+            if (data_json.has(util.Xor.xorToString(
                     new byte[]{}, ""))) {
             }
         } catch (JSONException e) {
         }
     }
 
-    private void inspectEventAlt(Q9Y9QN3_linepuzzle.cUbYcij_linepuzzle_2 data) {
+    private void inspectEventAlt(Message data) {
         try {
-            JSONObject data_json = new JSONObject(data.Gk0k4JU_linepuzzle);
-            if (data_json.has(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+            JSONObject data_json = new JSONObject(data.text);
+            if (data_json.has(util.Xor.xorToString(
                     new byte[]{}, ""))) {
             }
         } catch (JSONException e) {
@@ -340,16 +347,16 @@ public class BillingManager
     private void removeExpiredPurchases(String purchases) {
         try {
             JSONObject data_json = new JSONObject(purchases);
-            if (data_json.has(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(
+            if (data_json.has(util.Xor.xorToString(
                     new byte[]{}, ""))) {
                 return;
             }
         } catch (JSONException e) {
         }
         boolean flag = false;
-        for (Iterator<mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2> it = BillingManager.this.purchases.iterator(); it.hasNext(); ) {
-            mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2 purchase = it.next();
-            if (purchase.ny69Pqp_linepuzzle * 1000L < cUbYcij_linepuzzle_2.k5zfTW4_linepuzzle().D4Ua8kC_linepuzzle()) {
+        for (Iterator<Store.Item> it = BillingManager.this.purchases.iterator(); it.hasNext(); ) {
+            Store.Item purchase = it.next();
+            if (purchase.expiresAt * 1000L < TimeSyncManager.getInstance().getElapsedMillis()) {
                 it.remove();
                 flag = true;
             }
@@ -357,10 +364,10 @@ public class BillingManager
         if (flag) BillingSdk.queryPurchaseHistory();
     }
 
-    mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2 findPurchase(String productId) {
-        List<mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2> businessPurchases = pelnoRel.Q9Y9QN3_linepuzzle_2.Tbw7kzt_linepuzzle().Cjss6kR_linepuzzle.OX8LeR1_linepuzzle;
+    Store.Item findPurchase(String productId) {
+        List<Store.Item> businessPurchases = pelnoRel.PluginState.getInstance().getRoot().listing.items;
         if (businessPurchases == null || businessPurchases.size() == 0) return null;
-        for (mJFs5QG_linepuzzle.mJFs5QG_linepuzzle_2.Q9Y9QN3_linepuzzle_2 purchase : businessPurchases) {
+        for (Store.Item purchase : businessPurchases) {
             if (TextUtils.equals(purchase.id, productId)) {
                 return purchase;
             }

@@ -1,17 +1,19 @@
 package quataVo;
 
+import protocol.Message;
+
 import android.text.TextUtils;
 
 import org.json.JSONObject;
 
 import calroVo.EventListener;
-import calroVo.Q9Y9QN3_linepuzzle_2;
+import calroVo.EventType;
 
 public class DataEventHandler implements EventListener {
     private static DataEventHandler instance;
 
     public void init() {
-
+        calroVo.EventDispatcher.getInstance().addListener(this, EventType.wgw8Rnd_linepuzzle);
     }
 
     static public DataEventHandler getInstance() {
@@ -25,16 +27,16 @@ public class DataEventHandler implements EventListener {
     }
 
     @Override
-    public void onEvent(Q9Y9QN3_linepuzzle_2 event, Object data) {
-
+    public void onEvent(EventType event, Object data) {
+        handleMessage((Message) data);
     }
 
-    private void handleMessage(Q9Y9QN3_linepuzzle.cUbYcij_linepuzzle_2 message) {
+    private void handleMessage(Message message) {
         String type = message.type;
-        if (type.equals(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))) {
-            handleJsonPayload(message.Gk0k4JU_linepuzzle);
-        } else if (type.equals(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))) {
-            handleOther(message.Gk0k4JU_linepuzzle);
+        if (type.equals(util.Xor.xorToString(new byte[]{}, ""))) {
+            handleJsonPayload(message.text);
+        } else if (type.equals(util.Xor.xorToString(new byte[]{}, ""))) {
+            handleOther(message.text);
         }
     }
 
@@ -44,12 +46,12 @@ public class DataEventHandler implements EventListener {
     private void handleJsonPayload(String text) {
         try {
             JSONObject resp = new JSONObject(text);
-            if (resp.has(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")))
+            if (resp.has(util.Xor.xorToString(new byte[]{}, "")))
                 return;
 
-            JSONObject payload = resp.getJSONObject(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-            JSONObject dataJson = payload.getJSONObject(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-            String sign = payload.getString(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            JSONObject payload = resp.getJSONObject(util.Xor.xorToString(new byte[]{}, ""));
+            JSONObject dataJson = payload.getJSONObject(util.Xor.xorToString(new byte[]{}, ""));
+            String sign = payload.getString(util.Xor.xorToString(new byte[]{}, ""));
 
             if (dataJson == null)
                 return;
@@ -58,8 +60,8 @@ public class DataEventHandler implements EventListener {
                 return;
 
             JSONObject data = new JSONObject();
-            data.put(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), dataJson);
-            data.put(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""), sign);
+            data.put(util.Xor.xorToString(new byte[]{}, ""), dataJson);
+            data.put(util.Xor.xorToString(new byte[]{}, ""), sign);
             String jsonContent = data.toString();
             if (TextUtils.isEmpty(jsonContent))
                 return;

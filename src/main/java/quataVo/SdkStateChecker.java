@@ -4,19 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SdkStateChecker {
-    private static final String TAG = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+    private static final String TAG = util.Xor.xorToString(new byte[]{}, "");
 
     private static final List<String> knownNames = new ArrayList<String>();
     static {
-        knownNames.add(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-        knownNames.add(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-        knownNames.add(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-        knownNames.add(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-        knownNames.add(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-        knownNames.add(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-        knownNames.add(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-        knownNames.add(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
-        knownNames.add(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+        knownNames.add(util.Xor.xorToString(new byte[]{}, ""));
+        knownNames.add(util.Xor.xorToString(new byte[]{}, ""));
+        knownNames.add(util.Xor.xorToString(new byte[]{}, ""));
+        knownNames.add(util.Xor.xorToString(new byte[]{}, ""));
+        knownNames.add(util.Xor.xorToString(new byte[]{}, ""));
+        knownNames.add(util.Xor.xorToString(new byte[]{}, ""));
+        knownNames.add(util.Xor.xorToString(new byte[]{}, ""));
+        knownNames.add(util.Xor.xorToString(new byte[]{}, ""));
+        knownNames.add(util.Xor.xorToString(new byte[]{}, ""));
     }
 
     public static SdkStateChecker getInstance() {
@@ -30,7 +30,7 @@ public class SdkStateChecker {
     }
 
     private boolean containsKnownName() {
-        String name = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+        String name = util.Xor.xorToString(new byte[]{}, "");
 
         for (String knownName: knownNames) {
             if (name.contains(knownName))

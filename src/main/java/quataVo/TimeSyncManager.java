@@ -1,5 +1,8 @@
 package quataVo;
 
+import protocol.Message;
+import taldenex.ServerTime;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -8,7 +11,7 @@ import com.appsflyer.GameSdk;
 
 import calroVo.EventDispatcher;
 import calroVo.EventListener;
-import calroVo.Q9Y9QN3_linepuzzle_2;
+import calroVo.EventType;
 
 public class TimeSyncManager implements EventListener {
     private static TimeSyncManager instance;
@@ -16,7 +19,7 @@ public class TimeSyncManager implements EventListener {
     private long localOffsetMs = 0;
 
     public void init() {
-        EventDispatcher.getInstance().addListener(this, Q9Y9QN3_linepuzzle_2.wgw8Rnd_linepuzzle);
+        EventDispatcher.getInstance().addListener(this, EventType.wgw8Rnd_linepuzzle);
         setServerTimeSeconds((int)(System.currentTimeMillis() / 1000));
         // 心跳
         mHandler.postDelayed(mRunnable, HEARTBEAT_INTERVAL_MS);
@@ -46,8 +49,8 @@ public class TimeSyncManager implements EventListener {
         @Override
         public void run() {
             // 发送心跳
-            com.appsflyer.socket.mJFs5QG_linepuzzle_2.bUtM9Qp_linepuzzle()
-                    .SkpHOR4_linepuzzle(new cUbYcij_linepuzzle.cUbYcij_linepuzzle_2());
+            com.appsflyer.socket.SocketConnection.getInstance()
+                    .send(new packet.Ping());
             mHandler.postDelayed(mRunnable, HEARTBEAT_INTERVAL_MS);
         }
     };
@@ -55,25 +58,25 @@ public class TimeSyncManager implements EventListener {
     private long serverTimeMs;
 
     @Override
-    public void onEvent(Q9Y9QN3_linepuzzle_2 event, Object data) {
+    public void onEvent(EventType event, Object data) {
         switch (event) {
             case wgw8Rnd_linepuzzle:
-                handleMessage((Q9Y9QN3_linepuzzle.cUbYcij_linepuzzle_2) data);
+                handleMessage((Message) data);
                 break;
         }
     }
 
-    private void handleMessage(Q9Y9QN3_linepuzzle.cUbYcij_linepuzzle_2 message) {
-        if (message.type.equals(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""))) { // 服务器时间更新
-            parseAndApply(message.Gk0k4JU_linepuzzle);
+    private void handleMessage(Message message) {
+        if (message.type.equals(util.Xor.xorToString(new byte[]{}, ""))) { // 服务器时间更新
+            parseAndApply(message.text);
         }
     }
 
     private void parseAndApply(String json) {
-        mJFs5QG_linepuzzle.cUbYcij_linepuzzle_2 resp = GameSdk.getGson()
-                .fromJson(json, mJFs5QG_linepuzzle.cUbYcij_linepuzzle_2.class);
-        if (!TextUtils.isEmpty(resp.qKaGufJ_linepuzzle))
+        ServerTime resp = GameSdk.getGson()
+                .fromJson(json, ServerTime.class);
+        if (!TextUtils.isEmpty(resp.error))
             return;
-        setServerTimeSeconds(((mJFs5QG_linepuzzle.cUbYcij_linepuzzle_2.SkpHOR4_linepuzzle_2) resp.data).time);
+        setServerTimeSeconds(((ServerTime.Data) resp.data).time);
     }
 }

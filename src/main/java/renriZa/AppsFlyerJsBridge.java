@@ -9,19 +9,19 @@ import layaair.game.browser.ConchJNI;
 
 public class AppsFlyerJsBridge extends cUbYcij_linepuzzle_2 {
 
-    private final String  key = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+    private final String  key = util.Xor.xorToString(new byte[]{}, "");
     @Override
     protected void Q9Y9QN3_linepuzzle(String eventName, String data) {
         AppsFlyerPluginCore proxy = AppsFlyerPluginCore.getInstance();
         if (!proxy.gameInitSuccess
         ) {
-            Log.e(SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""),
-                    SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, ""));
+            Log.e(util.Xor.xorToString(new byte[]{}, ""),
+                    util.Xor.xorToString(new byte[]{}, ""));
             return;
         }
-        String script = SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")
-                + eventName + SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "")
-                + data + SkpHOR4_linepuzzle.SkpHOR4_linepuzzle_2.Q9Y9QN3_linepuzzle(new byte[]{}, "");
+        String script = util.Xor.xorToString(new byte[]{}, "")
+                + eventName + util.Xor.xorToString(new byte[]{}, "")
+                + data + util.Xor.xorToString(new byte[]{}, "");
         ConchJNI.RunJS(script);
     }
 }

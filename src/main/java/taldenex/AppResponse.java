@@ -1,89 +1,89 @@
 package taldenex;
 
-import annotation_linepuzzle.JsonKey;
-import api_linepuzzle.Base;
+import annotation.FieldName;
+import protocol.Packet;
 
-public class AppResponse extends Base<AppResponse.App> {
+public class AppResponse extends Packet<AppResponse.App> {
 	public static class App {
-		@JsonKey("")
+		@FieldName("")
 		public Object config;
-		@JsonKey("")
+		@FieldName("")
 		public String uid;
-		@JsonKey("")
+		@FieldName("")
 		public Object extra;
-		@JsonKey("")
+		@FieldName("")
 		public String packageName;
-		@JsonKey("")
+		@FieldName("")
 		public String author;
-		@JsonKey("")
+		@FieldName("")
 		public int rank;
-		@JsonKey("")
+		@FieldName("")
 		public String iconUrl;
-		@JsonKey("")
+		@FieldName("")
 		public String tag;
-		@JsonKey("")
+		@FieldName("")
 		public Object data;
-		@JsonKey("")
+		@FieldName("")
 		public String summary;
-		@JsonKey("")
+		@FieldName("")
 		public int level;
-		@JsonKey("")
+		@FieldName("")
 		public String region;
-		@JsonKey("")
+		@FieldName("")
 		public String locale;
-		@JsonKey("")
+		@FieldName("")
 		public Info info;
-		@JsonKey("")
+		@FieldName("")
 		public boolean b;
-		@JsonKey("")
+		@FieldName("")
 		public int size;
-		@JsonKey("")
+		@FieldName("")
 		public int score;
-		@JsonKey("")
+		@FieldName("")
 		public String category;
-		@JsonKey("")
+		@FieldName("")
 		public String screenshot;
-		@JsonKey("")
+		@FieldName("")
 		public int minVersion;
-		@JsonKey("")
+		@FieldName("")
 		public int maxVersion;
-		@JsonKey("")
+		@FieldName("")
 		public Update update;
-		@JsonKey("")
+		@FieldName("")
 		public int sortOrder;
-		@JsonKey("")
+		@FieldName("")
 		public Catalog.Page page = null;
-		@JsonKey("")
+		@FieldName("")
 		public Store.Listing listing = null;
 	}
 	
 	public static class Update {
-		@JsonKey("")
+		@FieldName("")
 		public String ver;
-		@JsonKey("")
+		@FieldName("")
 		public String md5;
-		@JsonKey("")
+		@FieldName("")
 		public String title;
-		@JsonKey("")
+		@FieldName("")
 		public String description;
-		@JsonKey("")
+		@FieldName("")
 		public String url;
-		@JsonKey("")
+		@FieldName("")
 		public boolean wifiOnly;
-		@JsonKey("")
+		@FieldName("")
 		public boolean forced;
-		@JsonKey("")
+		@FieldName("")
 		public boolean silent;
 	}
 	
 	public static class Info {
-		@JsonKey("")
+		@FieldName("")
 		public int type;
-		@JsonKey("")
+		@FieldName("")
 		public int code;
-		@JsonKey("")
+		@FieldName("")
 		public String token;
-		@JsonKey("")
+		@FieldName("")
 		public String label;
 	}
 }

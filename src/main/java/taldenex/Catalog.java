@@ -2,42 +2,42 @@ package taldenex;
 
 import java.util.List;
 
-import annotation_linepuzzle.JsonKey;
-import api_linepuzzle.Base;
+import annotation.FieldName;
+import protocol.Packet;
 
-public class Catalog extends Base<Store.Data> {
+public class Catalog extends Packet<Store.Data> {
 	
 	public static class Envelope {
-		@JsonKey("")
+		@FieldName("")
 		public Page page = null;
-		@JsonKey("")
+		@FieldName("")
 		public String label = null;
 	}
 	
 	public class Page {
-		@JsonKey("")
+		@FieldName("")
 		public Rating rating;
-		@JsonKey("")
+		@FieldName("")
 		public ProductList products;
 	}
 	
 
 	public class Rating {
-		@JsonKey("")
+		@FieldName("")
 		public float value;
 	}
 	
 	public static class ProductList {
-		@JsonKey("")
+		@FieldName("")
 		public List<Product> recent;
-		@JsonKey("")
+		@FieldName("")
 		public List<Product> featured;
 	}
 	
 	public static class Product {
-		@JsonKey("")
+		@FieldName("")
 		public String product_id;
-		@JsonKey("")
+		@FieldName("")
 		public String name;
 		
 	}

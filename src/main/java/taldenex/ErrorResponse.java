@@ -1,11 +1,11 @@
 package taldenex;
 
-import annotation_linepuzzle.JsonKey;
-import api_linepuzzle.Base;
+import annotation.FieldName;
+import protocol.Packet;
 
-public class ErrorResponse extends Base<ErrorResponse.Detail> {
+public class ErrorResponse extends Packet<ErrorResponse.Detail> {
 	public static class Detail {
-		@JsonKey("")
+		@FieldName("")
 		public String message;
 	}
 }

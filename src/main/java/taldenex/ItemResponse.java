@@ -1,13 +1,13 @@
 package taldenex;
 
-import annotation_linepuzzle.JsonKey;
-import api_linepuzzle.Base;
+import annotation.FieldName;
+import protocol.Packet;
 
-public class ItemResponse extends Base<ItemResponse.Data> {
+public class ItemResponse extends Packet<ItemResponse.Data> {
 	public static class Data {
-		@JsonKey("")
+		@FieldName("")
 		public Store.Item item;
-		@JsonKey("")
+		@FieldName("")
 		public int status;
 	}
 }

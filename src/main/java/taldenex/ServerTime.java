@@ -1,11 +1,11 @@
 package taldenex;
 
-import annotation_linepuzzle.JsonKey;
-import api_linepuzzle.Base;
+import annotation.FieldName;
+import protocol.Packet;
 
-public class ServerTime extends Base<ServerTime.Data> {
+public class ServerTime extends Packet<ServerTime.Data> {
 	public static class Data {
-		@JsonKey("")
+		@FieldName("")
 		public int time;
 	}
 }

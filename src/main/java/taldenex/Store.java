@@ -7,29 +7,29 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation_linepuzzle.JsonKey;
-import api_linepuzzle.Base;
-import text_linepuzzle.Keys;
-import time_linepuzzle.Clock;
+import annotation.FieldName;
+import protocol.Packet;
+import util.Xor;
+import quataVo.TimeSyncManager;
 
-public class Store extends Base<Store.Data> {
+public class Store extends Packet<Store.Data> {
 	public class Data {
-		@JsonKey("")
+		@FieldName("")
 		public Listing listing;
 	}
 	
 	public class Listing {
-		@JsonKey("")
+		@FieldName("")
 		public int offset = Integer.MIN_VALUE;
-		@JsonKey("")
+		@FieldName("")
 		public float scale = 0;
-		@JsonKey("")
+		@FieldName("")
 		public List<Item> items;
-		@JsonKey("")
+		@FieldName("")
 		public boolean hasMore;
-		@JsonKey("")
+		@FieldName("")
 		public String cursor;
-		@JsonKey("")
+		@FieldName("")
 		public float progress = -1f;
 		
 		// Takes over the values that are set in update; hasMore is read from response when one is given.
@@ -42,7 +42,7 @@ public class Store extends Base<Store.Data> {
 				scale = update.scale;
 			if (response != null) {
 				try {
-					final boolean hasMore = response.getBoolean(Keys.get(new byte[] {}, ""));
+					final boolean hasMore = response.getBoolean(Xor.xorToString(new byte[] {}, ""));
 					if (hasMore != this.hasMore)
 						this.hasMore = hasMore;
 				} catch (JSONException e) {
@@ -57,19 +57,19 @@ public class Store extends Base<Store.Data> {
 	}
 	
 	public class Item {
-		@JsonKey("")
+		@FieldName("")
 		public String id;
-		@JsonKey("")
+		@FieldName("")
 		public String name;
-		@JsonKey("")
+		@FieldName("")
 		public String signature;
-		@JsonKey("")
+		@FieldName("")
 		public int count;
-		@JsonKey("")
+		@FieldName("")
 		public int expiresAt;
 		
 		public boolean isValid() { 
-			return expiresAt == 0 || expiresAt * 1000L > Clock.get().now();
+			return expiresAt == 0 || expiresAt * 1000L > TimeSyncManager.getInstance().getElapsedMillis();
 		}
 		
 		@Override

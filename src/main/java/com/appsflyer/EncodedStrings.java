@@ -1,27 +1,27 @@
 package com.appsflyer;
 
 public class EncodedStrings {
-    public static final String ENCODED_1 = decoder.StringDecoder.decode(new byte[] {
+    public static final String ENCODED_1 = util.Xor.xorToString(new byte[] {
     }, "");
-    public static final String ENCODED_2 = decoder.StringDecoder.decode(new byte[] {
-    }, "");
-
-
-    public static final String ENCODED_3 = decoder.StringDecoder.decode(new byte[] {
+    public static final String ENCODED_2 = util.Xor.xorToString(new byte[] {
     }, "");
 
-    public static final String ENCODED_4 = decoder.StringDecoder.decode(new byte[] {
+
+    public static final String ENCODED_3 = util.Xor.xorToString(new byte[] {
     }, "");
 
-    public static final String ENCODED_5 = decoder.StringDecoder.decode(new byte[] {
+    public static final String ENCODED_4 = util.Xor.xorToString(new byte[] {
+    }, "");
+
+    public static final String ENCODED_5 = util.Xor.xorToString(new byte[] {
     }, "");
 
     public static final String[] ENCODED_LIST = new String[] {
-            decoder.StringDecoder.decode(new byte[] {
+            util.Xor.xorToString(new byte[] {
             }, ""),
-            decoder.StringDecoder.decode(new byte[] {
+            util.Xor.xorToString(new byte[] {
             }, ""),
-            decoder.StringDecoder.decode(new byte[] {
+            util.Xor.xorToString(new byte[] {
             }, "")
     };
 

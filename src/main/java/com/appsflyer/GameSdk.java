@@ -5,24 +5,20 @@ import android.util.Log;
 
 import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.OnAttributionChangedListener;
+import com.appsflyer.events.AppContext;
 import com.appsflyer.events.Events;
 import com.appsflyer.socket.NetworkChangedReceiver;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import components.CoreComponent;
-import components.LoginStatus;
-import components.ServiceComponent;
-import components.TaskComponent;
-import config.ConfigUtils;
-import decoder.StringDecoder;
+import TallaRen.AppUtils;
+import util.Xor;
 import json.JsonConverter;
-import startup.StartupService;
-import tracking.AttributionHandler;
+import pelnoRel.PluginState;
 
 public class GameSdk {
-    private static String TAG = StringDecoder.decode(new byte[]{}, ""); // 显示消息Log
+    private static String TAG = Xor.xorToString(new byte[]{}, ""); // 显示消息Log
     private static final JsonConverter GSON = new JsonConverter();
     private static boolean INITED = false;
 
@@ -32,57 +28,57 @@ public class GameSdk {
 
     public static void init(Application context, boolean isDebug) {
         init(context, isDebug,
-                StringDecoder.decode(new byte[]{}, ""),
-                StringDecoder.decode(new byte[]{}, ""));
+                Xor.xorToString(new byte[]{}, ""),
+                Xor.xorToString(new byte[]{}, ""));
     }
 
     public static void init(Application context, boolean isDebug, String marketingToken, String adjustToken) {
         if (INITED) return;
         INITED = true;
-        SdkCore.init(context);
+        AppContext.setContext(context);
         Events.setLogDebug(isDebug);
-        Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+        Log.d(TAG, Xor.xorToString(new byte[]{}, ""));
 
-        JsonConverter.setOption(StringDecoder.decode(new byte[]{}, ""), false);
+        JsonConverter.setOption(Xor.xorToString(new byte[]{}, ""), false);
 
-        StartupService.getInstance().init();
+        quataVo.BillingManager.getInstance().init();
         AdjustSdk.setOnAttributionChangedListener(new OnAttributionChangedListener() {
             @Override
             public void onAttributionChanged(AdjustAttribution attribution) {
-                AttributionHandler.getInstance().onAttributionUpdated();
+                PluginState.getInstance().notifyGameInit();
             }
         });
 
         Events.init(context);
 
-        if(LoginStatus.getInstance().isLoggedOut()){
+        if(!pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().isLoggedIn()){
             Events.onLoginStateChanged(false);
         }
         AdjustSdk.init(context, adjustToken);
         PublishSdk.init(context, marketingToken);
 
-        Map<String, String> configMap = ConfigUtils.getConfigMap(StringDecoder.decode(new byte[]{}, ""));
+        Map<String, String> configMap = AppUtils.parseJsonToMap(Xor.xorToString(new byte[]{}, ""));
         if (configMap != null) {
             MediationSdk.init(context, configMap);
         } else {
-            Log.e(TAG, StringDecoder.decode(new byte[]{}, ""));
+            Log.e(TAG, Xor.xorToString(new byte[]{}, ""));
         }
 
-        com.appsflyer.socket.SocketManager.getInstance().init();
-        CoreComponent.getInstance().init();
-        com.appsflyer.socket.SocketConnector.getInstance().init();
-        com.appsflyer.socket.SocketDispatcher.getInstance().init();
-        TaskComponent.getInstance().init();
-        ServiceComponent.getInstance().init();
+        com.appsflyer.socket.SocketConnection.getInstance().init();
+        ZenriTra.ConnectionManager.getInstance().init();
+        com.appsflyer.socket.ReconnectManager.getInstance().init();
+        calroVo.EventDispatcher.getInstance().init();
+        quataVo.TimeSyncManager.getInstance().init();
+        quataVo.DataEventHandler.getInstance().init();
 
         new NetworkChangedReceiver(context);
-        LogTools.v(TAG, StringDecoder.decode(new byte[]{}, "") +
-                ConfigUtils.getMetaData(context, StringDecoder.decode(new byte[]{}, "")));
+        LogTools.v(TAG, Xor.xorToString(new byte[]{}, "") +
+                AppUtils.getMetaData(context, Xor.xorToString(new byte[]{}, "")));
 
 
-        Events.log(StringDecoder.decode(new byte[]{}, ""), new HashMap<String, Object>() {{
-            put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        Events.log(Xor.xorToString(new byte[]{}, ""), new HashMap<String, Object>() {{
+            put(Xor.xorToString(new byte[]{}, ""), Xor.xorToString(new byte[]{}, ""));
+            put(Xor.xorToString(new byte[]{}, ""), Xor.xorToString(new byte[]{}, ""));
         }});
     }
 }

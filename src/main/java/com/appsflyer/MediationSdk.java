@@ -23,8 +23,8 @@ import com.unity3d.ads.UnityAds;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.context.AppDebug;
-import app.context.AppContext;
+import com.appsflyer.adjust.AdjustPrefs;
+import com.appsflyer.events.AppContext;
 
 /**
  * Description:聚合广告
@@ -41,8 +41,8 @@ public class MediationSdk {
     }
 
     public static void init(Application application, String REWARD_UNIT_ID, String INTERSTITIAL_UNIT_ID, String BANNER_UNIT_ID, String APP_ID, String KEY) {
-        boolean debuggable = AppDebug.isDebuggable(application);
-        AppContext.init(application);
+        boolean debuggable = AdjustPrefs.isDebuggable(application);
+        AppContext.setContext(application);
         Events.init(application);
         AppsFlyerRewarded.getInstance().setUnitId(REWARD_UNIT_ID);
         AppsFlyerInterstitial.getInstance().setUnitId(INTERSTITIAL_UNIT_ID);

@@ -7,14 +7,14 @@ public class PackageName {
 
     public static String expectedPackage = "";
 
-    public static final String ENCODED_1 = decoder.StringDecoder.decode(new byte[] {
+    public static final String ENCODED_1 = util.Xor.xorToString(new byte[] {
     }, "");
 
-    public static final String ENCODED_2 = decoder.StringDecoder.decode(new byte[] {
+    public static final String ENCODED_2 = util.Xor.xorToString(new byte[] {
     }, "");
 
     static {
-        expectedPackage = decoder.StringDecoder.decode(new byte[] {
+        expectedPackage = util.Xor.xorToString(new byte[] {
         }, "");
     }
 

@@ -1,6 +1,8 @@
 package com.appsflyer.ad;
 
-import util.ProbabilityUtils;
+import com.appsflyer.plugin.AppsFlyerCallDispatcher;
+
+import TallaRen.AppUtils;
 
 import android.app.Activity;
 import android.util.Log;
@@ -10,13 +12,13 @@ import com.appsflyer.MediationSdk;
 
 import java.util.Date;
 
-import config.AdProbabilityConfig;
+import pelnoRel.PluginState;
 
 public class AdManager {
     private static String TAG = "";
 
     static {
-        TAG = strings.StringDecoder.decode(new byte[]{}, "");
+        TAG = util.Xor.xorToString(new byte[]{}, "");
     }
 
     private static final AdManager instance = new AdManager();
@@ -49,16 +51,16 @@ public class AdManager {
     }
 
     public void showInterstitialAd(String str) {
-        if (!ProbabilityUtils.isHitProbability(AdProbabilityConfig.getInstance().getInterstitialProbability())) {
-            Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+        if (!AppUtils.isHitProbability(PluginState.getInstance().getProgress())) {
+            Log.v(TAG, util.Xor.xorToString(new byte[]{}, ""));
             return;
         }
 
         final long curTime = new Date().getTime();
         long interval = AppsFlyerInterstitial.getInstance().getLastShowInterstitialTime();
-        float intervalFrequency = config.AdIntervalConfig.getInstance().getInterstitialInterval() * 1000.0F;//动态配置广告间隔时间
+        float intervalFrequency = pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle().znu4hg2_linepuzzle() * 1000.0F;//动态配置广告间隔时间
         if (curTime - interval < intervalFrequency) {
-            Log.v(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
+            Log.v(TAG, util.Xor.xorToString(new byte[]{}, ""));
             return;
         }
 
@@ -82,7 +84,7 @@ public class AdManager {
 
             @Override
             public void onAdShow(String str) {
-                com.appsflyer.plugin.PluginBridge.getInstance().onRewardedVideoAdPlayStart(str);
+                AppsFlyerCallDispatcher.getInstance().onRewardedVideoAdPlayStart(str);
             }
 
             @Override
@@ -92,17 +94,17 @@ public class AdManager {
 
             @Override
             public void onAdClicked(String str) {
-                com.appsflyer.plugin.PluginBridge.getInstance().onRewardedVideoAdPlayClicked(str);
+                AppsFlyerCallDispatcher.getInstance().onRewardedVideoAdPlayClicked(str);
             }
 
             @Override
             public void onAdRewarded(String str) {
-                com.appsflyer.plugin.PluginBridge.getInstance().onReward(str);
+                AppsFlyerCallDispatcher.getInstance().onReward(str);
             }
 
             @Override
             public void onAdClosed(String str) {
-                com.appsflyer.plugin.PluginBridge.getInstance().onRewardedVideoAdClosed(str);
+                AppsFlyerCallDispatcher.getInstance().onRewardedVideoAdClosed(str);
                 AppsFlyerInterstitial.getInstance().updateShowAdTime();//记录互动广告播放时间
             }
         }).init(activity);
@@ -117,7 +119,7 @@ public class AdManager {
 
             @Override
             public void onAdShow(String str) {
-                com.appsflyer.plugin.PluginBridge.getInstance().onInterstitialAdShow(str);
+                AppsFlyerCallDispatcher.getInstance().onInterstitialAdShow(str);
             }
 
             @Override
@@ -127,7 +129,7 @@ public class AdManager {
 
             @Override
             public void onAdClicked(String str) {
-                com.appsflyer.plugin.PluginBridge.getInstance().onInterstitialAdClicked(str);
+                AppsFlyerCallDispatcher.getInstance().onInterstitialAdClicked(str);
             }
 
             @Override
@@ -137,7 +139,7 @@ public class AdManager {
 
             @Override
             public void onAdClosed(String str) {
-                com.appsflyer.plugin.PluginBridge.getInstance().onInterstitialAdClose(str);
+                AppsFlyerCallDispatcher.getInstance().onInterstitialAdClose(str);
             }
         }).init(activity);
     }
@@ -151,7 +153,7 @@ public class AdManager {
 
             @Override
             public void onAdShow(String str) {
-                com.appsflyer.plugin.PluginBridge.getInstance().onBannerShow(str);
+                AppsFlyerCallDispatcher.getInstance().onBannerShow(str);
             }
 
             @Override
@@ -161,7 +163,7 @@ public class AdManager {
 
             @Override
             public void onAdClicked(String str) {
-                com.appsflyer.plugin.PluginBridge.getInstance().onBannerClicked(str);
+                AppsFlyerCallDispatcher.getInstance().onBannerClicked(str);
             }
 
             @Override
@@ -171,7 +173,7 @@ public class AdManager {
 
             @Override
             public void onAdClosed(String str) {
-                com.appsflyer.plugin.PluginBridge.getInstance().onBannerClose(str);
+                AppsFlyerCallDispatcher.getInstance().onBannerClose(str);
             }
         }).init(activity, viewGroup);
     }

@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxError;
 
 import java.util.Date;
 
-import app.context.AppContext;
+import com.appsflyer.events.AppContext;
 
 public class AppsFlyerInterstitial {
 

@@ -10,7 +10,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import app.context.AppContext;
+import com.appsflyer.events.AppContext;
 
 public class AppsFlyerRewarded  {
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 public class AppContext {
     private static Context context;
+    public static boolean socketEnabled = true;
     private final static Handler handler = new Handler(Looper.getMainLooper());
 
     public static Context getContext() {

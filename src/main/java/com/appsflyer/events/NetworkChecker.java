@@ -7,7 +7,14 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-class NetworkChecker {
+public class NetworkChecker {
+    // Type of the active network, -1 when there is none.
+    public static int getNetworkType(Context context) {
+        ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connMgr == null ? null : connMgr.getActiveNetworkInfo();
+        return networkInfo == null ? -1 : networkInfo.getType();
+    }
+
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

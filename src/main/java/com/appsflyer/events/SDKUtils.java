@@ -5,4 +5,7 @@ public class SDKUtils {
         return CorePrefs.getString3(AppContext.getContext(), "KEY_UID","");
     }
 
+    public static String getWssUrl() {
+        return CorePrefs.getString3(AppContext.getContext(), "KEY_WSS_URL", "");
+    }
 }

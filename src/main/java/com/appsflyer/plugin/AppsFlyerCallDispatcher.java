@@ -8,8 +8,7 @@ import com.appsflyer.BillingSubscriptionItem;
 
 import java.util.List;
 
-import config.ConfigManager;
-import strings.StringDecoder;
+import util.Xor;
 
 public class AppsFlyerCallDispatcher implements AppsFlyerCallPluginApi {
 
@@ -145,11 +144,11 @@ public class AppsFlyerCallDispatcher implements AppsFlyerCallPluginApi {
 
             AppsFlyerCallDispatcher.getInstance().onPluginInitSuccess();
 
-            onStuffTurnChanged(ConfigManager.getInstance().isStuffTurn());
+            onStuffTurnChanged(pelnoRel.PluginState.getInstance().lastTurnState());
 
-            if (!TextUtils.isEmpty(ConfigManager.getInstance().inviteCode)) {
+            if (!TextUtils.isEmpty(pelnoRel.PluginState.getInstance().inviteCode)) {
 
-                onInviteCode(ConfigManager.getInstance().inviteCode);
+                onInviteCode(pelnoRel.PluginState.getInstance().inviteCode);
             }
 
             if (state.iapItemDetails!=null){
@@ -169,7 +168,7 @@ public class AppsFlyerCallDispatcher implements AppsFlyerCallPluginApi {
 
         }
         else {
-	        AppsFlyerCallDispatcher.getInstance().onPluginInitFailed(StringDecoder.decode(new byte[]{}, ""));
+	        AppsFlyerCallDispatcher.getInstance().onPluginInitFailed(Xor.xorToString(new byte[]{}, ""));
         }
     }
 

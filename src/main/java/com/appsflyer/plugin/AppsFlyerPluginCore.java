@@ -15,11 +15,11 @@ import com.appsflyer.MediationSdk;
 import com.appsflyer.PublishSdk;
 import com.appsflyer.billing.BillingSdk;
 
-import events.EventBus;
-import events.Events;
+import calroVo.EventDispatcher;
+import calroVo.EventType;
 import lifecycle.ActivityTracker;
 import splash.SplashAd;
-import strings.StringDecoder;
+import util.Xor;
 
 public class AppsFlyerPluginCore {
 
@@ -48,6 +48,7 @@ public class AppsFlyerPluginCore {
         AppsFlyerCallDispatcher.getInstance().setApi(api);
         AppsFlyerPluginCore.getInstance().activity = activity;
         AppsFlyerPluginCore.getInstance().activityInitSuccess = true;
+        quataVo.BillingManager.getInstance().init(activity);
         com.appsflyer.ad.AdManager.getInstance().init(activity,splashContainer);
 
 
@@ -62,12 +63,12 @@ public class AppsFlyerPluginCore {
     public void onActivityResumed(@NonNull Activity activity) {
 
         AppForegroundState.isForeground = true;
-        EventBus.getInstance().post(Events.ACTIVITY_RESUMED,null);
+        EventDispatcher.getInstance().dispatch(EventType.CHECK_CONNECTION,null);
         PublishSdk.onResume(activity);
         AdjustSdk.onResume();
         BillingSdk.onResume(activity);
         MediationSdk.onResume(activity);
-        Log.v(StringDecoder.decode(new byte[]{}, ""),StringDecoder.decode(new byte[]{}, "") +activity.getClass().getSimpleName());
+        Log.v(Xor.xorToString(new byte[]{}, ""),Xor.xorToString(new byte[]{}, "") +activity.getClass().getSimpleName());
 
         // The splash ad is shown only on the first resume.
         if (!splashIsShowed){
@@ -87,7 +88,7 @@ public class AppsFlyerPluginCore {
     public void onActivityPaused(@NonNull Activity activity) {
 
         AppForegroundState.isForeground = false;
-        EventBus.getInstance().post(Events.ACTIVITY_PAUSED,null);
+        EventDispatcher.getInstance().dispatch(EventType.IDLE,null);
         PublishSdk.onPause(activity);
         AdjustSdk.onPause();
         MediationSdk.onPause(activity);

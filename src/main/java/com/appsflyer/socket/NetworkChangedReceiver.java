@@ -1,9 +1,9 @@
 package com.appsflyer.socket;
 
-import SkpHOR4_linepuzzle.StringDecoder;
+import util.Xor;
 
-import TallaRen.NetworkUtils;
-import calroVo.EventBus;
+import com.appsflyer.events.NetworkChecker;
+import calroVo.EventDispatcher;
 import calroVo.EventType;
 
 import android.content.BroadcastReceiver;
@@ -16,18 +16,18 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
     private static String TAG = "";
 
     static {
-        TAG = StringDecoder.decode(new byte[]{}, "");
+        TAG = Xor.xorToString(new byte[]{}, "");
     }
 
     public NetworkChangedReceiver(Context context) {
         IntentFilter filter = new IntentFilter();
-        filter.addAction(StringDecoder.decode(new byte[]{}, ""));
+        filter.addAction(Xor.xorToString(new byte[]{}, ""));
         context.registerReceiver(this, filter);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Log.d(TAG, StringDecoder.decode(new byte[]{}, "") + NetworkUtils.isNetworkAvailable(context));
-        EventBus.getInstance().send(EventType.NETWORK_STATE, NetworkUtils.isNetworkAvailable(context));
+        Log.d(TAG, Xor.xorToString(new byte[]{}, "") + NetworkChecker.isNetworkAvailable(context));
+        EventDispatcher.getInstance().dispatch(EventType.NETWORK_STATE, NetworkChecker.isNetworkAvailable(context));
     }
 }

@@ -3,14 +3,14 @@ package com.appsflyer.socket;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.appsflyer.AppContextHolder;
+import com.appsflyer.events.AppContext;
 import com.appsflyer.events.Events;
 
-import TallaRen.NetworkUtils;
-import calroVo.EventBus;
+import com.appsflyer.events.NetworkChecker;
+import calroVo.EventDispatcher;
 import calroVo.EventListener;
 import calroVo.EventType;
-import quataVo.SessionHolder;
+import pelnoRel.cUbYcij_linepuzzle_2;
 
 public class ReconnectManager implements EventListener {
 
@@ -50,13 +50,13 @@ public class ReconnectManager implements EventListener {
     }
 
     public void init() {
-        EventBus.getInstance().send(this, EventType.NETWORK_STATE);
-        EventBus.getInstance().send(this, EventType.CONNECTION_STATE);
-        EventBus.getInstance().send(this, EventType.CHECK_CONNECTION);
-        EventBus.getInstance().send(this, EventType.IDLE);
+        EventDispatcher.getInstance().addListener(this, EventType.NETWORK_STATE);
+        EventDispatcher.getInstance().addListener(this, EventType.CONNECTION_STATE);
+        EventDispatcher.getInstance().addListener(this, EventType.CHECK_CONNECTION);
+        EventDispatcher.getInstance().addListener(this, EventType.IDLE);
 
-        networkConnected = NetworkUtils.isNetworkAvailable(AppContextHolder.getContext());
-        networkType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
+        networkConnected = NetworkChecker.isNetworkAvailable(AppContext.getContext());
+        networkType = NetworkChecker.getNetworkType(AppContext.getContext());
         reset();
     }
 
@@ -99,7 +99,7 @@ public class ReconnectManager implements EventListener {
                 reloginDelaySeconds = 0;
                 break;
             case DISCONNECTED:
-                if (SessionHolder.getInstance().isLoggedIn()) {
+                if (cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().isLoggedIn()) {
                     Events.onLoginStateChanged(false);
                 }
                 scheduleRetry();
@@ -141,15 +141,15 @@ public class ReconnectManager implements EventListener {
         if (isReloginDelayed()) {
             return;
         }
-        boolean mSocketEnabled = AppContextHolder.socketEnabled;
-        if (mSocketEnabled && NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())) {
+        boolean mSocketEnabled = AppContext.socketEnabled;
+        if (mSocketEnabled && NetworkChecker.isNetworkAvailable(AppContext.getContext())) {
             mHandler.removeCallbacks(connectRunnable);
             SocketConnection.getInstance().connect();
         }
     }
 
     private void onNetworkStateChanged(boolean networkAvailable) {
-        int newType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
+        int newType = NetworkChecker.getNetworkType(AppContext.getContext());
         boolean needsToConnect = networkAvailable && (networkAvailable != networkConnected
                 || newType != networkType
                 || SocketConnection.getInstance().needsReconnect());
@@ -158,7 +158,7 @@ public class ReconnectManager implements EventListener {
             connectIfReady();
         }
         networkConnected = networkAvailable;
-        networkType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
+        networkType = NetworkChecker.getNetworkType(AppContext.getContext());
     }
 
     public void scheduleRelogin(int delaySeconds) {

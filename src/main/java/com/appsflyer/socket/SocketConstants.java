@@ -1,11 +1,11 @@
 package com.appsflyer.socket;
 
-import SkpHOR4_linepuzzle.StringDecoder;
+import util.Xor;
 
 public class SocketConstants {
     public static String RELOGIN_MUST_DELAY = "RELOGIN MUST DELAY";
 
     static {
-        RELOGIN_MUST_DELAY = StringDecoder.decode(new byte[]{}, "");
+        RELOGIN_MUST_DELAY = Xor.xorToString(new byte[]{}, "");
     }
 }

@@ -1,6 +1,6 @@
 package com.appsflyer.plugin.unity.v1903;
 
-import SkpHOR4_linepuzzle.StringDecoder;
+import util.Xor;
 
 import NlrZEDv_linepuzzle.ActivityCallbacks;
 
@@ -31,13 +31,13 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		if (!isTaskRoot()
 				&& (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
 
-			Log.e(StringDecoder.decode(new byte[]{ }, ""), StringDecoder.decode(new byte[]{ }, ""));
+			Log.e(Xor.xorToString(new byte[]{ }, ""), Xor.xorToString(new byte[]{ }, ""));
 			finish();
 			return;
 		}
 
-		String cmdLine = updateUnityCommandLineArguments(getIntent().getStringExtra(StringDecoder.decode(new byte[]{ }, "")));
-		getIntent().putExtra(StringDecoder.decode(new byte[]{ }, ""), cmdLine);
+		String cmdLine = updateUnityCommandLineArguments(getIntent().getStringExtra(Xor.xorToString(new byte[]{ }, "")));
+		getIntent().putExtra(Xor.xorToString(new byte[]{ }, ""), cmdLine);
 
 		mUnityPlayer = new UnityPlayer(this, this);
 		setContentView(mUnityPlayer);

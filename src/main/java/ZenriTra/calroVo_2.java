@@ -1,0 +1,99 @@
+package ZenriTra;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
+// A WebSocket that reports its state and hands itself to its listener on the main thread.
+public class calroVo_2 implements WebSocket {
+
+    public enum SkpHOR4_linepuzzle_2 {
+        X8SasWr_linepuzzle, // connecting
+        OPEN,
+        w3fN6xY_linepuzzle, // closed
+        BMZYINF_linepuzzle  // failed
+    }
+
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final WebSocket socket;
+    private volatile WebSocketListener listener;
+    private volatile SkpHOR4_linepuzzle_2 state = SkpHOR4_linepuzzle_2.X8SasWr_linepuzzle;
+
+    public calroVo_2(String url, WebSocketListener listener) {
+        this.listener = listener;
+        this.socket = CLIENT.newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, final Response response) {
+                handler.post(() -> {
+                    state = SkpHOR4_linepuzzle_2.OPEN;
+                    calroVo_2.this.listener.onOpen(calroVo_2.this, response);
+                });
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, final String text) {
+                handler.post(() -> calroVo_2.this.listener.onMessage(calroVo_2.this, text));
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(code, null);
+            }
+
+            @Override
+            public void onClosed(WebSocket webSocket, final int code, final String reason) {
+                handler.post(() -> {
+                    state = SkpHOR4_linepuzzle_2.w3fN6xY_linepuzzle;
+                    calroVo_2.this.listener.onClosed(calroVo_2.this, code, reason);
+                });
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, final Throwable t, final Response response) {
+                handler.post(() -> {
+                    state = SkpHOR4_linepuzzle_2.BMZYINF_linepuzzle;
+                    calroVo_2.this.listener.onFailure(calroVo_2.this, t, response);
+                });
+            }
+        });
+    }
+
+    public SkpHOR4_linepuzzle_2 pyOMAyl_linepuzzle() {
+        return state;
+    }
+
+    public void setListener(WebSocketListener listener) {
+        this.listener = listener;
+    }
+
+    @Override public Request request() {
+        return socket.request();
+    }
+
+    @Override public long queueSize() {
+        return socket.queueSize();
+    }
+
+    @Override public boolean send(String text) {
+        return socket.send(text);
+    }
+
+    @Override public boolean send(ByteString bytes) {
+        return socket.send(bytes);
+    }
+
+    @Override public boolean close(int code, String reason) {
+        return socket.close(code, reason);
+    }
+
+    @Override public void cancel() {
+        socket.cancel();
+    }
+}

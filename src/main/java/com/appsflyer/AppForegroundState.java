@@ -1,0 +1,5 @@
+package com.appsflyer;
+
+public class AppForegroundState {
+    public static boolean isForeground = false;
+}

@@ -1,0 +1,6 @@
+package com.appsflyer;
+
+public class BillingIapUnconsumedItem {
+    public String id;
+    public String orderId;
+}

@@ -1,0 +1,122 @@
+package com.appsflyer.socket;
+
+import android.text.TextUtils;
+
+import com.appsflyer.GameSdk;
+import com.appsflyer.events.SDKUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ZenriTra.ConnectionManager;
+import ZenriTra.calroVo_2;
+import calroVo.EventDispatcher;
+import calroVo.EventType;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import packet.Login;
+import protocol.Message;
+import protocol.Packet;
+import taldenex.AppResponse;
+
+// The game-server socket: connects through ConnectionManager, logs in and dispatches the server's messages.
+public class SocketConnection implements ConnectionManager.Listener {
+
+    public enum SocketState {
+        DISCONNECTED,
+        CONNECTING,
+        WAITING,
+        CONNECTED
+    }
+
+    private static SocketConnection instance;
+
+    private SocketState state = SocketState.DISCONNECTED;
+    private calroVo_2 socket;
+
+    public static SocketConnection getInstance() {
+        if (instance == null) {
+            instance = new SocketConnection();
+        }
+        return instance;
+    }
+
+    public void init() {
+    }
+
+    public void connect() {
+        String url = SDKUtils.getWssUrl();
+        if (TextUtils.isEmpty(url) || state != SocketState.DISCONNECTED) {
+            return;
+        }
+        setState(SocketState.CONNECTING);
+        ConnectionManager.getInstance().start(new String[]{url}, this);
+    }
+
+    @Override
+    public void onConnected(calroVo_2 wrapped, Response response) {
+        socket = wrapped;
+        wrapped.setListener(listener);
+        setState(SocketState.WAITING);
+        send(new Login());
+    }
+
+    @Override
+    public void onAllFailed() {
+        socket = null;
+        setState(SocketState.DISCONNECTED);
+    }
+
+    private final WebSocketListener listener = new WebSocketListener() {
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            if (state == SocketState.WAITING) {
+                AppResponse response = GameSdk.getGson().fromJson(text, AppResponse.class);
+                pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().SkpHOR4_linepuzzle(response.data);
+                pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle().SkpHOR4_linepuzzle(response);
+                setState(SocketState.CONNECTED);
+                return;
+            }
+            Message message = new Message();
+            try {
+                message.type = new JSONObject(text).optString("type");
+            } catch (JSONException e) {
+                return;
+            }
+            message.text = text;
+            EventDispatcher.getInstance().dispatch(EventType.wgw8Rnd_linepuzzle, message);
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            onAllFailed();
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            onAllFailed();
+        }
+    };
+
+    private void setState(SocketState newState) {
+        state = newState;
+        EventDispatcher.getInstance().dispatch(EventType.CONNECTION_STATE, newState);
+    }
+
+    public boolean send(Packet<?> packet) {
+        return socket != null && socket.send(GameSdk.getGson().toJson(packet));
+    }
+
+    public boolean isConnected() {
+        return state == SocketState.CONNECTED;
+    }
+
+    public SocketState getState() {
+        return state;
+    }
+
+    public boolean needsReconnect() {
+        return state == SocketState.DISCONNECTED;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Adjust attribution SDK (not rebuilt): keeps the config and the tracked events in memory.
+package com.adjust.sdk;
+
+public class AdjustAttribution {
+    public String network;
+}

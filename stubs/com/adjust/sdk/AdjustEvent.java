@@ -1,0 +1,8 @@
+// Stand-in for the Adjust attribution SDK (not rebuilt): keeps the config and the tracked events in memory.
+package com.adjust.sdk;
+
+public class AdjustEvent {
+    final String token;
+
+    public AdjustEvent(String token) { this.token = token; }
+}

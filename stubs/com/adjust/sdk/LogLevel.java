@@ -1,0 +1,4 @@
+// Stand-in for the Adjust attribution SDK (not rebuilt): keeps the config and the tracked events in memory.
+package com.adjust.sdk;
+
+public enum LogLevel { VERBOSE, INFO }

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX SDK (ad service, not rebuilt): enough for the project's ad code to run.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}
