@@ -1,0 +1,188 @@
+package ZenriTra;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.appsflyer.events.Events;
+import com.appsflyer.socket.ReconnectManager;
+import com.appsflyer.socket.SocketConnection;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import protocol.Message;
+import quataVo.TimeSyncManager;
+
+// A local game-server stand-in (mockwebserver) on this machine.
+@RunWith(RobolectricTestRunner.class)
+public class SocketTest {
+    private final List<MockWebServer> servers = new ArrayList<>();
+    private final List<Throwable> errors = new ArrayList<>();
+    private final List<String> received = new CopyOnWriteArrayList<>();
+    private final List<String> events = new ArrayList<>();
+
+    private String server(boolean accepts, String... replies) throws Exception {
+        MockWebServer server = new MockWebServer();
+        if (accepts) {
+            server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                int next = 0;
+
+                @Override
+                public void onMessage(WebSocket webSocket, String text) {
+                    received.add(text);
+                    if (next < replies.length) {
+                        webSocket.send(replies[next++]);
+                        if (next == replies.length - 1) webSocket.send(replies[next++]);
+                    }
+                }
+            }));
+        } else {
+            server.enqueue(new MockResponse().setResponseCode(404));
+        }
+        server.start();
+        servers.add(server);
+        return "ws://127.0.0.1:" + server.getPort() + "/ws";
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (Throwable t) {
+                errors.add(t);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    // Saving the weights encrypts them; the hidden key-store alias makes that throw on SDK >= 23.
+    private void assertStoppedAtSaveWeights() {
+        assertFalse(errors.isEmpty());
+        Throwable root = errors.get(0);
+        while (root.getCause() != null && !(root instanceof LinkageError)) root = root.getCause();
+        assertTrue(root.toString(), root instanceof ExceptionInInitializerError || root instanceof NoClassDefFoundError);
+    }
+
+    private final ConnectionManager.Listener listener = new ConnectionManager.Listener() {
+        @Override
+        public void onConnected(calroVo_2 wrapped, Response response) {
+            events.add("connected:" + wrapped.request().url().port());
+        }
+
+        @Override
+        public void onAllFailed() {
+            events.add("all failed");
+        }
+    };
+
+    private static ConnectionStrategy strategy(ConnectionManager manager) throws ReflectiveOperationException {
+        Field field = ConnectionManager.class.getDeclaredField("strategy");
+        field.setAccessible(true);
+        return (ConnectionStrategy) field.get(manager);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (MockWebServer server : servers) server.shutdown();
+    }
+
+    @Test
+    public void parallelReportsWinnerAndWeighsRoutesUntilSaving() throws Exception {
+        ConnectionManager manager = new ConnectionManager() { };
+        String bad = server(false);
+        String good = server(true);
+        manager.start(new String[]{bad, good}, listener);
+        assertTrue(strategy(manager) instanceof ParallelStrategy);
+        await(() -> !errors.isEmpty());
+        assertEquals(List.of("connected:" + servers.get(1).getPort()), events);
+        assertEquals("open order 1 of 2: 2*2-1-1-1", 1, manager.getWeight(good));
+        assertEquals(0, manager.getWeight(bad));
+        assertStoppedAtSaveWeights();
+    }
+
+    @Test
+    public void staggeredOpensOneAtATimeAndReportsAllFailed() throws Exception {
+        ConnectionManager manager = new ConnectionManager() { };
+        manager.start(new String[]{server(false)}, listener);
+        await(() -> !errors.isEmpty());
+        errors.clear();
+        String first = server(false), second = server(false);
+        manager.start(new String[]{first, second}, listener);
+        StaggeredStrategy strategy = (StaggeredStrategy) strategy(manager);
+        assertNotNull(strategy.endpoints[0].socket);
+        assertNull("the next endpoint waits", strategy.endpoints[1].socket);
+        await(() -> strategy.endpoints[0].socket.pyOMAyl_linepuzzle() == calroVo_2.SkpHOR4_linepuzzle_2.BMZYINF_linepuzzle);
+        assertTrue(events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(strategy.endpoints[1].socket);
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("all failed"), events);
+    }
+
+    @Test
+    public void socketLogsInDispatchesMessagesAndSyncsTime() throws Exception {
+        Field instance = ConnectionManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        String url = server(true, "{\"data\":{\"uid\":\"u-1\",\"info\":{\"label\":\"l\",\"token\":\"\"}}}",
+                "{\"type\":\"\",\"data\":{\"time\":5000}}");
+        List<Message> messages = new ArrayList<>();
+        calroVo.EventDispatcher.getInstance().addListener((e, m) -> messages.add((Message) m), calroVo.EventType.wgw8Rnd_linepuzzle);
+        Events.onLoginSuccess("u-1", url);
+        await(() -> SocketConnection.getInstance().isConnected() && !messages.isEmpty());
+        assertStoppedAtSaveWeights();
+        assertEquals(1, received.size());
+        assertTrue("the login packet", received.get(0).contains("\"data\""));
+        assertEquals("u-1", pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().getUid());
+        assertEquals("", messages.get(0).type);
+        long elapsed = TimeSyncManager.getInstance().getElapsedMillis();
+        assertTrue(String.valueOf(elapsed), Math.abs(elapsed - 5_000_000L) < 60_000);
+
+        TimeSyncManager.getInstance().init();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeSyncManager.HEARTBEAT_INTERVAL_MS));
+        await(() -> received.size() >= 2);
+        assertEquals("a ping", "{\"type\":\"\",\"data\":{}}", received.get(1));
+
+        servers.get(0).shutdown();
+        await(() -> SocketConnection.getInstance().getState() == SocketConnection.SocketState.DISCONNECTED);
+    }
+
+    @Test
+    public void reconnectDoublesItsDelayUpToSixtySeconds() throws Exception {
+        ReconnectManager reconnect = ReconnectManager.getInstance();
+        reconnect.init();
+        Field delay = ReconnectManager.class.getDeclaredField("retryDelaySeconds");
+        delay.setAccessible(true);
+        for (int i = 0; i < 9; i++) {
+            reconnect.onEvent(calroVo.EventType.CONNECTION_STATE, SocketConnection.SocketState.DISCONNECTED);
+        }
+        assertEquals(60, delay.get(reconnect));
+        reconnect.onEvent(calroVo.EventType.CONNECTION_STATE, SocketConnection.SocketState.CONNECTED);
+        assertEquals(1, delay.get(reconnect));
+        reconnect.scheduleRelogin(5);
+        reconnect.onEvent(calroVo.EventType.CONNECTION_STATE, SocketConnection.SocketState.DISCONNECTED);
+        assertEquals("no retry while relogin is delayed", 1, delay.get(reconnect));
+        Field relogin = ReconnectManager.class.getDeclaredField("reloginDelaySeconds");
+        relogin.setAccessible(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("the relogin delay has run out", 0, relogin.get(reconnect));
+    }
+}
