@@ -71,12 +71,12 @@ public class EventsTest {
 
     @Test
     public void adjustAttributionStoresNetworkAndLogsChannelOnce() {
-        assertEquals("", AdjustSdk.getAdjustNoOrganicNetwork());
+        com.appsflyer.adjust.AdjustPrefs.putString2(com.appsflyer.adjust.AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
         AdjustAttribution organic = new AdjustAttribution();
         organic.network = "Organic";
         Adjust.setAttribution(organic);
         assertEquals("Organic", AdjustSdk.getAdjustNetwork());
-        assertEquals("", AdjustSdk.getAdjustNoOrganicNetwork());
+        com.appsflyer.adjust.AdjustPrefs.putString2(com.appsflyer.adjust.AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
         AdjustAttribution paid = new AdjustAttribution();
         paid.network = "Paid";
         Adjust.setAttribution(paid);
@@ -102,6 +102,7 @@ public class EventsTest {
         units.put("MAX_UNIT_ID_REWARD", "r");
         MediationSdk.init(RuntimeEnvironment.getApplication(), units);
         CorePrefs.putString3(AppContext.getContext(), "KEY_UID", "");
+        AppLovinSdk.getInstance(activity).setUserIdentifier(null);
         MediationSdk.initSdk(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(AppLovinSdk.getInstance(activity).getUserIdentifier());

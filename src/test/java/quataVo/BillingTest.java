@@ -1,0 +1,143 @@
+package quataVo;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.appsflyer.GameSdk;
+import com.appsflyer.billing.BillingSdk;
+import com.appsflyer.plugin.AppsFlyerCallDispatcher;
+import com.appsflyer.plugin.unity.v1903.UnityPlayerActivity;
+import com.appsflyer.socket.SocketConnection;
+import com.unity3d.player.UnityPlayer;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ZenriTra.calroVo_2;
+import calroVo.EventDispatcher;
+import calroVo.EventType;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import pelnoRel.PluginState;
+import taldenex.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> received = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        BillingClient.addProduct(new ProductDetails("gem", BillingClient.ProductType.INAPP, "$1", "$2"));
+        BillingClient.addProduct(new ProductDetails("vip", BillingClient.ProductType.SUBS, "$5", "$6"));
+        Robolectric.buildActivity(UnityPlayerActivity.class).create().start().resume();
+        AppsFlyerCallDispatcher.getInstance().setApi(new NlrZEDv_linepuzzle.ActivityCallbacks());
+        UnityPlayer.MESSAGES.clear();
+
+        Field cached = pelnoRel.SkpHOR4_linepuzzle_2.class.getDeclaredField("cachedResponse");
+        cached.setAccessible(true);
+        cached.set(pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle(), GameSdk.getGson().fromJson(
+                "{\"page\":{\"products\":{\"recent\":[{\"product_id\":\"gem\"},{\"product_id\":\"none\"}],"
+                        + "\"featured\":[{\"product_id\":\"vip\"}]}}}", taldenex.Catalog.Envelope.class));
+        pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().SkpHOR4_linepuzzle(
+                GameSdk.getGson().fromJson("{\"uid\":\"user-7\"}", taldenex.AppResponse.App.class));
+
+        // the game server: an open socket handed to SocketConnection
+        server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                received.add(text);
+            }
+        }));
+        server.start();
+        calroVo_2 socket = new calroVo_2("ws://127.0.0.1:" + server.getPort() + "/", new WebSocketListener() { });
+        SocketConnection.getInstance().onConnected(socket, null);
+        awaitReceived(1);
+        received.clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private void awaitReceived(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (received.size() < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(count, received.size());
+    }
+
+    @Test
+    public void connectedQueriesCatalogAndHandsPricesToTheGame() {
+        assertTrue(BillingSdk.isBillingInitSuccess());
+        EventDispatcher.getInstance().dispatch(EventType.CONNECTION_STATE, SocketConnection.SocketState.CONNECTED);
+        assertEquals("$1", BillingSdk.getProductPrice("gem"));
+        assertEquals("$6", BillingSdk.getProductOriginalPrice("vip"));
+        assertTrue(BillingSdk.isSubs("vip"));
+        assertFalse(BillingSdk.isSubs("gem"));
+        String last = UnityPlayer.MESSAGES.get(UnityPlayer.MESSAGES.size() - 1);
+        assertTrue(last, last.startsWith("AppsFlyerPlugin.onBillingSubscribeItemDetails(") && last.contains("\"price\":\"$5\""));
+        assertTrue(UnityPlayer.MESSAGES.stream().anyMatch(m -> m.startsWith("AppsFlyerPlugin.onBillingIapItemDetails(")
+                && m.contains("\"originalPrice\":\"$2\"") && !m.contains("none")));
+    }
+
+    @Test
+    public void purchasesAreVerifiedOverTheSocket() throws Exception {
+        EventDispatcher.getInstance().dispatch(EventType.CONNECTION_STATE, SocketConnection.SocketState.CONNECTED);
+        BillingSdk.launchBillingFlow("gem");
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("unpaid: nothing to verify", received.isEmpty());
+
+        BillingClient.payNextPurchase("order-1");
+        BillingSdk.launchBillingFlow("gem");
+        awaitReceived(1);
+        JSONObject verify = new JSONObject(received.get(0)).getJSONObject("data");
+        assertEquals("order-1", new JSONObject(verify.getString("token")).getString("orderId"));
+        assertEquals("com.android.game", verify.getString("packageName"));
+
+        // a subscription's productId is read under a hidden key whose decoder call divides by its empty key:
+        // it throws before IapVerify is reported
+        assertThrows(ArithmeticException.class, () -> BillingManager.getInstance()
+                .onBillingSubscribePurchased("{\"productId\":\"vip\",\"orderId\":\"order-2\"}"));
+        assertEquals(1, received.size());
+    }
+
+    @Test
+    public void consumeSendsEcho() throws Exception {
+        BillingManager.getInstance().consumeBillingIapPurchase("order-9");
+        awaitReceived(1);
+        assertEquals("order-9", new JSONObject(received.get(0)).getJSONObject("data").getString("message"));
+    }
+
+    @Test
+    public void purchaseListReachesTheGame() throws Exception {
+        EventDispatcher.getInstance().dispatch(EventType.CONNECTION_STATE, SocketConnection.SocketState.CONNECTED);
+        Store.Data root = GameSdk.getGson().fromJson("{\"listing\":{\"items\":["
+                + "{\"id\":\"gem\",\"signature\":\"o-1\"},{\"id\":\"vip\",\"expiresAt\":2000000000}]}}", Store.Data.class);
+        PluginState.getInstance().applyRoot(root, new JSONObject());
+        UnityPlayer.MESSAGES.clear();
+        EventDispatcher.getInstance().dispatch(EventType.eYIYW20_linepuzzle, null);
+        assertEquals(2, UnityPlayer.MESSAGES.size());
+        assertTrue(UnityPlayer.MESSAGES.get(0), UnityPlayer.MESSAGES.get(0).contains("\"orderId\":\"o-1\""));
+        assertTrue(UnityPlayer.MESSAGES.get(1), UnityPlayer.MESSAGES.get(1).contains("\"expireTime\":2000000000000"));
+    }
+}
