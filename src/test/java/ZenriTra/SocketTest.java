@@ -161,6 +161,10 @@ public class SocketTest {
         await(() -> received.size() >= 2);
         assertEquals("a ping", "{\"type\":\"\",\"data\":{}}", received.get(1));
 
+        // logged in and connected: a whitelisted event goes out at once as a TextPacket
+        Events.logUserStatus("SdkChannel", "net");
+        await(() -> received.stream().anyMatch(r -> r.contains("\"type\":\"USER_STATUS\"") && r.contains("SdkChannel")));
+
         servers.get(0).shutdown();
         await(() -> SocketConnection.getInstance().getState() == SocketConnection.SocketState.DISCONNECTED);
     }

@@ -39,9 +39,13 @@ public class EventFilter {
     }
 
     public static class StringEvent extends BaseEvent {
-        private final String value;
+        private final Object value;
 
         public StringEvent(String name, String value) {
+            this(name, (Object) value);
+        }
+
+        StringEvent(String name, Object value) {
             super(name);
             this.value = value;
         }
@@ -69,16 +73,9 @@ public class EventFilter {
         }
     }
 
-    public static class UserEvent extends BaseEvent {
-        private final int value;
-
+    public static class UserEvent extends StringEvent {
         public UserEvent(String name, int value) {
-            super(name);
-            this.value = value;
-        }
-
-        @Override void fill(JSONObject json) throws JSONException {
-            json.put("value", value);
+            super(name, (Object) value);
         }
     }
 
