@@ -1,7 +1,6 @@
 package ZenriTra;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.appsflyer.events.AppContext;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,7 +20,6 @@ public class calroVo_2 implements WebSocket {
     }
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final WebSocket socket;
     private volatile WebSocketListener listener;
     private volatile SkpHOR4_linepuzzle_2 state = SkpHOR4_linepuzzle_2.X8SasWr_linepuzzle;
@@ -31,7 +29,7 @@ public class calroVo_2 implements WebSocket {
         this.socket = CLIENT.newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, final Response response) {
-                handler.post(() -> {
+                AppContext.getHandler().post(() -> {
                     state = SkpHOR4_linepuzzle_2.OPEN;
                     calroVo_2.this.listener.onOpen(calroVo_2.this, response);
                 });
@@ -39,7 +37,7 @@ public class calroVo_2 implements WebSocket {
 
             @Override
             public void onMessage(WebSocket webSocket, final String text) {
-                handler.post(() -> calroVo_2.this.listener.onMessage(calroVo_2.this, text));
+                AppContext.getHandler().post(() -> calroVo_2.this.listener.onMessage(calroVo_2.this, text));
             }
 
             @Override
@@ -49,7 +47,7 @@ public class calroVo_2 implements WebSocket {
 
             @Override
             public void onClosed(WebSocket webSocket, final int code, final String reason) {
-                handler.post(() -> {
+                AppContext.getHandler().post(() -> {
                     state = SkpHOR4_linepuzzle_2.w3fN6xY_linepuzzle;
                     calroVo_2.this.listener.onClosed(calroVo_2.this, code, reason);
                 });
@@ -57,7 +55,7 @@ public class calroVo_2 implements WebSocket {
 
             @Override
             public void onFailure(WebSocket webSocket, final Throwable t, final Response response) {
-                handler.post(() -> {
+                AppContext.getHandler().post(() -> {
                     state = SkpHOR4_linepuzzle_2.BMZYINF_linepuzzle;
                     calroVo_2.this.listener.onFailure(calroVo_2.this, t, response);
                 });

@@ -8,10 +8,6 @@ public final class PrimitiveNode extends Node {
         this.value = value instanceof Character ? value.toString() : value;
     }
 
-    public Object getValue() {
-        return value;
-    }
-
     @Override public Node deepCopy() {
         return this;
     }

@@ -1,6 +1,5 @@
 package prinoNo;
 
-import com.google.crypto.tink.KeyTemplate;
 import com.google.crypto.tink.aead.AeadKeyTemplates;
 
 public class cUbYcij_linepuzzle_2 {
