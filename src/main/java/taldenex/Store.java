@@ -13,12 +13,12 @@ import util.Xor;
 import quataVo.TimeSyncManager;
 
 public class Store extends Packet<Store.Data> {
-	public class Data {
+	public static class Data {
 		@FieldName("")
 		public Listing listing;
 	}
 	
-	public class Listing {
+	public static class Listing {
 		@FieldName("")
 		public int offset = Integer.MIN_VALUE;
 		@FieldName("")
@@ -56,7 +56,7 @@ public class Store extends Packet<Store.Data> {
 		}
 	}
 	
-	public class Item {
+	public static class Item {
 		@FieldName("")
 		public String id;
 		@FieldName("")

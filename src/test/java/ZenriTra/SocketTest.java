@@ -137,20 +137,25 @@ public class SocketTest {
         assertEquals(List.of("all failed"), events);
     }
 
-    @Test
-    public void socketLogsInDispatchesMessagesAndSyncsTime() throws Exception {
+    // A new manager opens its routes in parallel; a later start staggers them and stops at the hidden save.
+    private static void freshConnectionManager() throws ReflectiveOperationException {
         Field instance = ConnectionManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    @Test
+    public void socketLogsInDispatchesMessagesAndSyncsTime() throws Exception {
+        freshConnectionManager();
         String url = server(true, "{\"data\":{\"uid\":\"u-1\",\"info\":{\"label\":\"l\",\"token\":\"\"}}}",
                 "{\"type\":\"\",\"data\":{\"time\":5000}}");
         List<Message> messages = new ArrayList<>();
         calroVo.EventDispatcher.getInstance().addListener((e, m) -> messages.add((Message) m), calroVo.EventType.wgw8Rnd_linepuzzle);
-        Events.onLoginSuccess("u-1", url);
+        Events.onLoginSuccess("user-42", url);
         await(() -> SocketConnection.getInstance().isConnected() && !messages.isEmpty());
         assertStoppedAtSaveWeights();
         assertEquals(1, received.size());
-        assertTrue("the login packet", received.get(0).contains("\"data\""));
+        assertTrue("the login packet carries the game's uid", received.get(0).contains("\"user\":{\"uid\":\"user-42\""));
         assertEquals("u-1", pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().getUid());
         assertEquals("", messages.get(0).type);
         long elapsed = TimeSyncManager.getInstance().getElapsedMillis();
@@ -166,6 +171,39 @@ public class SocketTest {
         await(() -> received.stream().anyMatch(r -> r.contains("\"type\":\"USER_STATUS\"") && r.contains("SdkChannel")));
 
         servers.get(0).shutdown();
+        await(() -> SocketConnection.getInstance().getState() == SocketConnection.SocketState.DISCONNECTED);
+    }
+
+    @Test
+    public void eventsReachTheServerAgainAfterAReconnect() throws Exception {
+        freshConnectionManager();
+        MockWebServer server = new MockWebServer();
+        servers.add(server);
+        for (boolean closes : new boolean[]{true, false}) {
+            server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                boolean replied;
+
+                @Override
+                public void onMessage(WebSocket webSocket, String text) {
+                    received.add(text);
+                    if (replied) return;
+                    replied = true;
+                    webSocket.send("{\"data\":{\"uid\":\"u-2\"}}");
+                    if (closes) webSocket.close(1000, "bye");
+                }
+            }));
+        }
+        server.start();
+        List<Object> states = new CopyOnWriteArrayList<>();
+        calroVo.EventDispatcher.getInstance().addListener((e, state) -> states.add(state), calroVo.EventType.CONNECTION_STATE);
+        Events.onLoginSuccess("u-2", "ws://127.0.0.1:" + server.getPort() + "/ws");
+        await(() -> states.contains(SocketConnection.SocketState.CONNECTED)
+                && states.get(states.size() - 1) == SocketConnection.SocketState.DISCONNECTED);
+        Events.logAd("applovin", "video", "after-reconnect", "default", "show", 1.0);
+        freshConnectionManager();
+        calroVo.EventDispatcher.getInstance().dispatch(calroVo.EventType.CHECK_CONNECTION, null);
+        await(() -> received.stream().anyMatch(r -> r.contains("AD_EVENT") && r.contains("after-reconnect")));
+        server.shutdown();
         await(() -> SocketConnection.getInstance().getState() == SocketConnection.SocketState.DISCONNECTED);
     }
 

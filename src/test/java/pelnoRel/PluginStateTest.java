@@ -81,12 +81,14 @@ public class PluginStateTest {
 
     @Test
     public void listingMergeAndItemValidity() throws Exception {
-        Store.Listing base = listing("{\"offset\":1,\"items\":[{\"id\":\"a\"}]}");
+        Store.Listing base = listing("{\"offset\":1,\"progress\":30,\"items\":[{\"id\":\"a\"}]}");
         base.merge(listing("{\"offset\":5}"), null);
         assertEquals(5, base.offset);
         assertEquals(1, base.items.size());
         base.merge(listing("{\"hasMore\":true}"), null);
         assertTrue(base.hasMore);
+        assertEquals("a parsed listing without offset or progress keeps them", 5, base.offset);
+        assertEquals(30f, base.progress, 0f);
         try {
             // the key that hasMore is read under is hidden, so a response without it is reported and skipped
             base.merge(listing("{}"), new JSONObject("{\"hasMore\":false}"));

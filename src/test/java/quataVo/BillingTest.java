@@ -17,6 +17,7 @@ import com.unity3d.player.UnityPlayer;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,12 +35,12 @@ import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import pelnoRel.PluginState;
-import taldenex.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> received = new CopyOnWriteArrayList<>();
+    private volatile WebSocket serverSocket;
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +61,11 @@ public class BillingTest {
         // the game server: an open socket handed to SocketConnection
         server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
+            public void onOpen(WebSocket webSocket, okhttp3.Response response) {
+                serverSocket = webSocket;
+            }
+
+            @Override
             public void onMessage(WebSocket webSocket, String text) {
                 received.add(text);
             }
@@ -76,12 +82,16 @@ public class BillingTest {
         server.shutdown();
     }
 
-    private void awaitReceived(int count) throws InterruptedException {
+    private void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while (received.size() < count && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    private void awaitReceived(int count) throws InterruptedException {
+        await(() -> received.size() >= count);
         assertEquals(count, received.size());
     }
 
@@ -93,6 +103,7 @@ public class BillingTest {
         assertEquals("$6", BillingSdk.getProductOriginalPrice("vip"));
         assertTrue(BillingSdk.isSubs("vip"));
         assertFalse(BillingSdk.isSubs("gem"));
+        assertEquals("each list reaches the game once", 2, UnityPlayer.MESSAGES.size());
         String last = UnityPlayer.MESSAGES.get(UnityPlayer.MESSAGES.size() - 1);
         assertTrue(last, last.startsWith("AppsFlyerPlugin.onBillingSubscribeItemDetails(") && last.contains("\"price\":\"$5\""));
         assertTrue(UnityPlayer.MESSAGES.stream().anyMatch(m -> m.startsWith("AppsFlyerPlugin.onBillingIapItemDetails(")
@@ -129,15 +140,18 @@ public class BillingTest {
     }
 
     @Test
-    public void purchaseListReachesTheGame() throws Exception {
-        EventDispatcher.getInstance().dispatch(EventType.CONNECTION_STATE, SocketConnection.SocketState.CONNECTED);
-        Store.Data root = GameSdk.getGson().fromJson("{\"listing\":{\"items\":["
-                + "{\"id\":\"gem\",\"signature\":\"o-1\"},{\"id\":\"vip\",\"expiresAt\":2000000000}]}}", Store.Data.class);
-        PluginState.getInstance().applyRoot(root, new JSONObject());
-        UnityPlayer.MESSAGES.clear();
-        EventDispatcher.getInstance().dispatch(EventType.eYIYW20_linepuzzle, null);
-        assertEquals(2, UnityPlayer.MESSAGES.size());
-        assertTrue(UnityPlayer.MESSAGES.get(0), UnityPlayer.MESSAGES.get(0).contains("\"orderId\":\"o-1\""));
-        assertTrue(UnityPlayer.MESSAGES.get(1), UnityPlayer.MESSAGES.get(1).contains("\"expireTime\":2000000000000"));
+    public void loginReplyListingReachesTheGame() throws Exception {
+        PluginState.getInstance().current = null;
+        PluginState.getInstance().lastStuffTurn = false;
+        serverSocket.send("{\"data\":{\"listing\":{\"progress\":0,\"hasMore\":true,\"items\":["
+                + "{\"id\":\"gem\",\"signature\":\"o-1\"},{\"id\":\"vip\",\"expiresAt\":2000000000}]}}}");
+        await(() -> UnityPlayer.MESSAGES.size() >= 5);
+        assertEquals("progress 0 holds every interstitial back", 0f, PluginState.getInstance().getProgress(), 0f);
+        assertEquals("AppsFlyerPlugin.onStuffTurnChanged(true)", UnityPlayer.MESSAGES.get(2));
+        String unconsumed = UnityPlayer.MESSAGES.get(3), subscribed = UnityPlayer.MESSAGES.get(4);
+        assertTrue(unconsumed, unconsumed.startsWith("AppsFlyerPlugin.onBillingIapUnconsumedItemUpdated(")
+                && unconsumed.contains("\"orderId\":\"o-1\"") && !unconsumed.contains("vip"));
+        assertTrue(subscribed, subscribed.startsWith("AppsFlyerPlugin.onBillingSubscribeUpdated(")
+                && subscribed.contains("\"expireTime\":2000000000000"));
     }
 }

@@ -22,6 +22,7 @@ public class BillingViewModel implements PurchasesUpdatedListener {
     private BillingClient client;
     private boolean initSuccess = false;
     private final Map<String, ProductDetails> products = new HashMap<>();
+    private int pendingAnswers;
 
     public static BillingViewModel getInstance() {
         return INSTANCE;
@@ -48,6 +49,7 @@ public class BillingViewModel implements PurchasesUpdatedListener {
 
     public void queryBillingProductDetails(String[] iap, String[] subs) {
         if (client == null) return;
+        pendingAnswers = 2;
         List<String> ids = new ArrayList<>();
         if (iap != null) ids.addAll(Arrays.asList(iap));
         client.queryProductDetails(ids, BillingClient.ProductType.INAPP, this::onProductDetails);
@@ -60,7 +62,7 @@ public class BillingViewModel implements PurchasesUpdatedListener {
         for (ProductDetails detail : details) {
             products.put(detail.getProductId(), detail);
         }
-        if (BillingGlobal.LISTENER != null) {
+        if (--pendingAnswers == 0 && BillingGlobal.LISTENER != null) {
             BillingGlobal.LISTENER.onBillingQueryItemDetailsFinished();
         }
     }

@@ -26,6 +26,7 @@ class EventReporter {
 
     void onLoginStateChanged(boolean isLogin) {
         loggedIn = isLogin;
+        flush();
     }
 
     void onLoginSuccess() {

@@ -3,6 +3,7 @@ package com.appsflyer.socket;
 import android.text.TextUtils;
 
 import com.appsflyer.GameSdk;
+import com.appsflyer.events.Events;
 import com.appsflyer.events.SDKUtils;
 
 import org.json.JSONException;
@@ -16,9 +17,11 @@ import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import packet.Login;
+import pelnoRel.PluginState;
 import protocol.Message;
 import protocol.Packet;
 import taldenex.AppResponse;
+import taldenex.Store;
 
 // The game-server socket: connects through ConnectionManager, logs in and dispatches the server's messages.
 public class SocketConnection implements ConnectionManager.Listener {
@@ -59,7 +62,9 @@ public class SocketConnection implements ConnectionManager.Listener {
         socket = wrapped;
         wrapped.setListener(listener);
         setState(SocketState.WAITING);
-        send(new Login());
+        Login login = new Login();
+        login.data.user.uid = SDKUtils.getUid();
+        send(login);
     }
 
     @Override
@@ -76,6 +81,16 @@ public class SocketConnection implements ConnectionManager.Listener {
                 pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().SkpHOR4_linepuzzle(response.data);
                 pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle().SkpHOR4_linepuzzle(response);
                 setState(SocketState.CONNECTED);
+                if (response.data != null && response.data.listing != null) {
+                    PluginState.getInstance().applyCurrent(response.data.listing, null);
+                    try {
+                        PluginState.getInstance().applyRoot(GameSdk.getGson().fromJson(text, Store.class).data, new JSONObject(text));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    EventDispatcher.getInstance().dispatch(EventType.eYIYW20_linepuzzle, null);
+                }
+                Events.onLoginStateChanged(true);
                 return;
             }
             Message message = new Message();
