@@ -132,9 +132,9 @@ public class AppUtils {
 		if (context == null)
 			return defValue;
 		
-		String value = getPreferences(context).getString(key, defValue);
+		String value = getPreferences(context).getString(key, null);
 		
-		return decrypt(context, value, context.getPackageName());
+		return value == null ? defValue : decrypt(context, value, context.getPackageName());
 	}
 	
 	public static Boolean getByKey(Context context, String key, Boolean defValue) {
@@ -315,6 +315,7 @@ public class AppUtils {
 			OutputStream out = conn.getOutputStream();
 			out.write(request.getBytes());
 			out.flush();
+			out.close();
 			int response_code = conn.getResponseCode();
 			LogTools.v(Xor.xorToString(new byte[]{}, ""), Xor.xorToString(new byte[]{}, "") + response_code);
 			if (response_code == HttpURLConnection.HTTP_OK) {
@@ -325,11 +326,15 @@ public class AppUtils {
 				while ((line = reader.readLine()) != null) {
 					response.append(line);
 				}
+				reader.close();
 				return response.toString();
 			}
       LogTools.v(Xor.xorToString(new byte[]{}, ""), Xor.xorToString(new byte[]{}, "") + response_code + Xor.xorToString(new byte[]{}, "") + url);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 		return null;
 	}

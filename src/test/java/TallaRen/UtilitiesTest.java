@@ -46,6 +46,7 @@ public class UtilitiesTest {
         assertEquals(9L, AppUtils.getByKey(context, "l", 0L));
         assertTrue(AppUtils.getByKey(context, "b", false));
         assertEquals(3, AppUtils.getByKey(null, "i", 3));
+        assertEquals("a string never stored reads as its default", "fallback", AppUtils.getByKey(context, "never", "fallback"));
 
         AppUtils.writeFile(context, "plain.txt", "hello", false);
         assertEquals("hello", AppUtils.readFile(context, "plain.txt", false));
