@@ -169,7 +169,7 @@ public class ConnectionManager {
         }
     }
 
-    public void onSocketOpened(ConnectionStrategy src, calroVo_2 wrapped, Response response) {
+    public void onSocketOpened(ConnectionStrategy src, StatefulWebSocket wrapped, Response response) {
         if (strategy != src)
             return;
 
@@ -188,7 +188,7 @@ public class ConnectionManager {
     }
 
     public interface Listener {
-        void onConnected(calroVo_2 wrapped, Response response);
+        void onConnected(StatefulWebSocket wrapped, Response response);
         void onAllFailed();
     }
 }

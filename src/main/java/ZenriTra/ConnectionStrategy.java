@@ -62,8 +62,8 @@ public abstract class ConnectionStrategy {
             if(endpoint == null || endpoint.socket == null)
                 continue;
 
-            if(endpoint.socket.pyOMAyl_linepuzzle() == calroVo_2.SkpHOR4_linepuzzle_2.w3fN6xY_linepuzzle
-                || endpoint.socket.pyOMAyl_linepuzzle() == calroVo_2.SkpHOR4_linepuzzle_2.BMZYINF_linepuzzle)
+            if(endpoint.socket.getState() == StatefulWebSocket.State.CLOSED
+                || endpoint.socket.getState() == StatefulWebSocket.State.FAILED)
                 completed++;
         }
 
@@ -73,7 +73,7 @@ public abstract class ConnectionStrategy {
 
     class Endpoint {
         String url;
-        calroVo_2 socket;
+        StatefulWebSocket socket;
         public int openOrder;
         public int index;
         public int weight;

@@ -37,7 +37,7 @@ public class ParallelStrategy extends ConnectionStrategy {
                     if(!connected) {
                         connected = true;
                         winner = endpoint;
-                        manager.onSocketOpened(ParallelStrategy.this, (calroVo_2) webSocket, response);
+                        manager.onSocketOpened(ParallelStrategy.this, (StatefulWebSocket) webSocket, response);
                     }
                 }
             }
@@ -64,7 +64,7 @@ public class ParallelStrategy extends ConnectionStrategy {
 
         int pending = 0;
         for(Endpoint endpoint: endpoints) {
-            if(endpoint.socket.pyOMAyl_linepuzzle() == calroVo_2.SkpHOR4_linepuzzle_2.X8SasWr_linepuzzle)
+            if(endpoint.socket.getState() == StatefulWebSocket.State.CONNECTING)
                 pending++;
         }
 
@@ -89,7 +89,7 @@ public class ParallelStrategy extends ConnectionStrategy {
         super.start();
 
         for (Endpoint endpoint : endpoints) {
-            endpoint.socket = new calroVo_2(endpoint.url, socketListener);
+            endpoint.socket = new StatefulWebSocket(endpoint.url, socketListener);
         }
     }
 }

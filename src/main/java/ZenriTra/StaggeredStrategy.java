@@ -55,7 +55,7 @@ public class StaggeredStrategy extends ConnectionStrategy {
             }
 
             manager.saveWeights();
-            manager.onSocketOpened(StaggeredStrategy.this, (calroVo_2)webSocket, response);
+            manager.onSocketOpened(StaggeredStrategy.this, (StatefulWebSocket)webSocket, response);
         }
 
         @Override
@@ -79,7 +79,7 @@ public class StaggeredStrategy extends ConnectionStrategy {
             Endpoint endpoint = endpoints[nextIndex];
 
             endpoint.index = nextIndex;
-            endpoint.socket = new calroVo_2(endpoint.url, socketListener);
+            endpoint.socket = new StatefulWebSocket(endpoint.url, socketListener);
 
             if(nextIndex >= endpoints.length - 1)
                 return;

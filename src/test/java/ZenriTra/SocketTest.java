@@ -83,7 +83,7 @@ public class SocketTest {
 
     private final ConnectionManager.Listener listener = new ConnectionManager.Listener() {
         @Override
-        public void onConnected(calroVo_2 wrapped, Response response) {
+        public void onConnected(StatefulWebSocket wrapped, Response response) {
             events.add("connected:" + wrapped.request().url().port());
         }
 
@@ -129,7 +129,7 @@ public class SocketTest {
         StaggeredStrategy strategy = (StaggeredStrategy) strategy(manager);
         assertNotNull(strategy.endpoints[0].socket);
         assertNull("the next endpoint waits", strategy.endpoints[1].socket);
-        await(() -> strategy.endpoints[0].socket.pyOMAyl_linepuzzle() == calroVo_2.SkpHOR4_linepuzzle_2.BMZYINF_linepuzzle);
+        await(() -> strategy.endpoints[0].socket.getState() == StatefulWebSocket.State.FAILED);
         assertTrue(events.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(strategy.endpoints[1].socket);

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ZenriTra.calroVo_2;
+import ZenriTra.StatefulWebSocket;
 import calroVo.EventDispatcher;
 import calroVo.EventType;
 import okhttp3.WebSocket;
@@ -71,7 +71,7 @@ public class BillingTest {
             }
         }));
         server.start();
-        calroVo_2 socket = new calroVo_2("ws://127.0.0.1:" + server.getPort() + "/", new WebSocketListener() { });
+        StatefulWebSocket socket = new StatefulWebSocket("ws://127.0.0.1:" + server.getPort() + "/", new WebSocketListener() { });
         SocketConnection.getInstance().onConnected(socket, null);
         awaitReceived(1);
         received.clear();

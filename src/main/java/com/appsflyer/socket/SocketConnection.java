@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ZenriTra.ConnectionManager;
-import ZenriTra.calroVo_2;
+import ZenriTra.StatefulWebSocket;
 import calroVo.EventDispatcher;
 import calroVo.EventType;
 import okhttp3.Response;
@@ -36,7 +36,7 @@ public class SocketConnection implements ConnectionManager.Listener {
     private static SocketConnection instance;
 
     private SocketState state = SocketState.DISCONNECTED;
-    private calroVo_2 socket;
+    private StatefulWebSocket socket;
 
     public static SocketConnection getInstance() {
         if (instance == null) {
@@ -58,7 +58,7 @@ public class SocketConnection implements ConnectionManager.Listener {
     }
 
     @Override
-    public void onConnected(calroVo_2 wrapped, Response response) {
+    public void onConnected(StatefulWebSocket wrapped, Response response) {
         socket = wrapped;
         wrapped.setListener(listener);
         setState(SocketState.WAITING);

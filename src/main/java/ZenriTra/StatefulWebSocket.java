@@ -10,34 +10,34 @@ import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 // A WebSocket that reports its state and hands itself to its listener on the main thread.
-public class calroVo_2 implements WebSocket {
+public class StatefulWebSocket implements WebSocket {
 
-    public enum SkpHOR4_linepuzzle_2 {
-        X8SasWr_linepuzzle, // connecting
+    public enum State {
+        CONNECTING,
         OPEN,
-        w3fN6xY_linepuzzle, // closed
-        BMZYINF_linepuzzle  // failed
+        CLOSED,
+        FAILED
     }
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private final WebSocket socket;
     private volatile WebSocketListener listener;
-    private volatile SkpHOR4_linepuzzle_2 state = SkpHOR4_linepuzzle_2.X8SasWr_linepuzzle;
+    private volatile State state = State.CONNECTING;
 
-    public calroVo_2(String url, WebSocketListener listener) {
+    public StatefulWebSocket(String url, WebSocketListener listener) {
         this.listener = listener;
         this.socket = CLIENT.newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, final Response response) {
                 AppContext.getHandler().post(() -> {
-                    state = SkpHOR4_linepuzzle_2.OPEN;
-                    calroVo_2.this.listener.onOpen(calroVo_2.this, response);
+                    state = State.OPEN;
+                    StatefulWebSocket.this.listener.onOpen(StatefulWebSocket.this, response);
                 });
             }
 
             @Override
             public void onMessage(WebSocket webSocket, final String text) {
-                AppContext.getHandler().post(() -> calroVo_2.this.listener.onMessage(calroVo_2.this, text));
+                AppContext.getHandler().post(() -> StatefulWebSocket.this.listener.onMessage(StatefulWebSocket.this, text));
             }
 
             @Override
@@ -48,22 +48,22 @@ public class calroVo_2 implements WebSocket {
             @Override
             public void onClosed(WebSocket webSocket, final int code, final String reason) {
                 AppContext.getHandler().post(() -> {
-                    state = SkpHOR4_linepuzzle_2.w3fN6xY_linepuzzle;
-                    calroVo_2.this.listener.onClosed(calroVo_2.this, code, reason);
+                    state = State.CLOSED;
+                    StatefulWebSocket.this.listener.onClosed(StatefulWebSocket.this, code, reason);
                 });
             }
 
             @Override
             public void onFailure(WebSocket webSocket, final Throwable t, final Response response) {
                 AppContext.getHandler().post(() -> {
-                    state = SkpHOR4_linepuzzle_2.BMZYINF_linepuzzle;
-                    calroVo_2.this.listener.onFailure(calroVo_2.this, t, response);
+                    state = State.FAILED;
+                    StatefulWebSocket.this.listener.onFailure(StatefulWebSocket.this, t, response);
                 });
             }
         });
     }
 
-    public SkpHOR4_linepuzzle_2 pyOMAyl_linepuzzle() {
+    public State getState() {
         return state;
     }
 
