@@ -6,7 +6,6 @@ public enum EventType {
     CHECK_CONNECTION,
     IDLE,
     // a server message arrived; data = protocol.Message
-    wgw8Rnd_linepuzzle,
-    // the purchases list changed
-    eYIYW20_linepuzzle
+    SERVER_MESSAGE,
+    PURCHASES_CHANGED
 }

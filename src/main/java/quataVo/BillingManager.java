@@ -93,9 +93,9 @@ public class BillingManager
 
     public void init(Activity mainActivity) {
         BillingSdk.init(mainActivity, this);
-        calroVo.EventDispatcher.getInstance().addListener(this, calroVo.EventType.wgw8Rnd_linepuzzle);
+        calroVo.EventDispatcher.getInstance().addListener(this, calroVo.EventType.SERVER_MESSAGE);
         calroVo.EventDispatcher.getInstance().addListener(this, calroVo.EventType.CONNECTION_STATE);
-        calroVo.EventDispatcher.getInstance().addListener(this, calroVo.EventType.eYIYW20_linepuzzle);
+        calroVo.EventDispatcher.getInstance().addListener(this, calroVo.EventType.PURCHASES_CHANGED);
     }
 
     public boolean isBillingInitSuccess() {
@@ -244,14 +244,14 @@ public class BillingManager
     @Override
     public void onEvent(calroVo.EventType action, Object param) {
         switch (action) {
-            case wgw8Rnd_linepuzzle:
+            case SERVER_MESSAGE:
                 Message data = (Message) param;
                 dispatchEvent(data);
                 break;
             case CONNECTION_STATE:
                 handleSocketEvent((SocketConnection.SocketState) param);
                 break;
-            case eYIYW20_linepuzzle:
+            case PURCHASES_CHANGED:
                 syncPurchases();
                 break;
         }

@@ -13,7 +13,7 @@ public class DataEventHandler implements EventListener {
     private static DataEventHandler instance;
 
     public void init() {
-        calroVo.EventDispatcher.getInstance().addListener(this, EventType.wgw8Rnd_linepuzzle);
+        calroVo.EventDispatcher.getInstance().addListener(this, EventType.SERVER_MESSAGE);
     }
 
     static public DataEventHandler getInstance() {

@@ -19,7 +19,7 @@ public class TimeSyncManager implements EventListener {
     private long localOffsetMs = 0;
 
     public void init() {
-        EventDispatcher.getInstance().addListener(this, EventType.wgw8Rnd_linepuzzle);
+        EventDispatcher.getInstance().addListener(this, EventType.SERVER_MESSAGE);
         setServerTimeSeconds((int)(System.currentTimeMillis() / 1000));
         // 心跳
         mHandler.postDelayed(mRunnable, HEARTBEAT_INTERVAL_MS);
@@ -60,7 +60,7 @@ public class TimeSyncManager implements EventListener {
     @Override
     public void onEvent(EventType event, Object data) {
         switch (event) {
-            case wgw8Rnd_linepuzzle:
+            case SERVER_MESSAGE:
                 handleMessage((Message) data);
                 break;
         }

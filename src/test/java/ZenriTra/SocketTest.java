@@ -150,7 +150,7 @@ public class SocketTest {
         String url = server(true, "{\"data\":{\"uid\":\"u-1\",\"info\":{\"label\":\"l\",\"token\":\"\"}}}",
                 "{\"type\":\"\",\"data\":{\"time\":5000}}");
         List<Message> messages = new ArrayList<>();
-        calroVo.EventDispatcher.getInstance().addListener((e, m) -> messages.add((Message) m), calroVo.EventType.wgw8Rnd_linepuzzle);
+        calroVo.EventDispatcher.getInstance().addListener((e, m) -> messages.add((Message) m), calroVo.EventType.SERVER_MESSAGE);
         Events.onLoginSuccess("user-42", url);
         await(() -> SocketConnection.getInstance().isConnected() && !messages.isEmpty());
         assertStoppedAtSaveWeights();

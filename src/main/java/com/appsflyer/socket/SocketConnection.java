@@ -88,7 +88,7 @@ public class SocketConnection implements ConnectionManager.Listener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    EventDispatcher.getInstance().dispatch(EventType.eYIYW20_linepuzzle, null);
+                    EventDispatcher.getInstance().dispatch(EventType.PURCHASES_CHANGED, null);
                 }
                 Events.onLoginStateChanged(true);
                 return;
@@ -100,7 +100,7 @@ public class SocketConnection implements ConnectionManager.Listener {
                 return;
             }
             message.text = text;
-            EventDispatcher.getInstance().dispatch(EventType.wgw8Rnd_linepuzzle, message);
+            EventDispatcher.getInstance().dispatch(EventType.SERVER_MESSAGE, message);
         }
 
         @Override
