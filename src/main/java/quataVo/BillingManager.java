@@ -222,7 +222,7 @@ public class BillingManager
                     iapProductIds[i] = catalog.recent.get(i).product_id;
                 }
             }
-            BillingSdk.onLoginSuccess(pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().eYIYW20_linepuzzle().uid);
+            BillingSdk.onLoginSuccess(pelnoRel.UserSession.getInstance().getUserInfo().uid);
             BillingSdk.queryProductDetails(iapProductIds, subsProductIds);
         }
         BillingSdk.queryPurchaseHistory();

@@ -156,7 +156,7 @@ public class SocketTest {
         assertStoppedAtSaveWeights();
         assertEquals(1, received.size());
         assertTrue("the login packet carries the game's uid", received.get(0).contains("\"user\":{\"uid\":\"user-42\""));
-        assertEquals("u-1", pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().getUid());
+        assertEquals("u-1", pelnoRel.UserSession.getInstance().getUid());
         assertEquals("", messages.get(0).type);
         long elapsed = TimeSyncManager.getInstance().getElapsedMillis();
         assertTrue(String.valueOf(elapsed), Math.abs(elapsed - 5_000_000L) < 60_000);

@@ -55,7 +55,7 @@ public class BillingTest {
         cached.set(pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle(), GameSdk.getGson().fromJson(
                 "{\"page\":{\"products\":{\"recent\":[{\"product_id\":\"gem\"},{\"product_id\":\"none\"}],"
                         + "\"featured\":[{\"product_id\":\"vip\"}]}}}", taldenex.Catalog.Envelope.class));
-        pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().SkpHOR4_linepuzzle(
+        pelnoRel.UserSession.getInstance().setUserInfo(
                 GameSdk.getGson().fromJson("{\"uid\":\"user-7\"}", taldenex.AppResponse.App.class));
 
         // the game server: an open socket handed to SocketConnection

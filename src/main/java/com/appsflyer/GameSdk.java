@@ -51,7 +51,7 @@ public class GameSdk {
 
         Events.init(context);
 
-        if(!pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().isLoggedIn()){
+        if(!pelnoRel.UserSession.getInstance().isLoggedIn()){
             Events.onLoginStateChanged(false);
         }
         AdjustSdk.init(context, adjustToken);

@@ -10,7 +10,7 @@ import com.appsflyer.events.NetworkChecker;
 import calroVo.EventDispatcher;
 import calroVo.EventListener;
 import calroVo.EventType;
-import pelnoRel.cUbYcij_linepuzzle_2;
+import pelnoRel.UserSession;
 
 public class ReconnectManager implements EventListener {
 
@@ -99,7 +99,7 @@ public class ReconnectManager implements EventListener {
                 reloginDelaySeconds = 0;
                 break;
             case DISCONNECTED:
-                if (cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().isLoggedIn()) {
+                if (UserSession.getInstance().isLoggedIn()) {
                     Events.onLoginStateChanged(false);
                 }
                 scheduleRetry();

@@ -78,7 +78,7 @@ public class SocketConnection implements ConnectionManager.Listener {
         public void onMessage(WebSocket webSocket, String text) {
             if (state == SocketState.WAITING) {
                 AppResponse response = GameSdk.getGson().fromJson(text, AppResponse.class);
-                pelnoRel.cUbYcij_linepuzzle_2.lql4UQx_linepuzzle().SkpHOR4_linepuzzle(response.data);
+                pelnoRel.UserSession.getInstance().setUserInfo(response.data);
                 pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle().SkpHOR4_linepuzzle(response);
                 setState(SocketState.CONNECTED);
                 if (response.data != null && response.data.listing != null) {
