@@ -205,7 +205,7 @@ public class BillingManager
     }
 
     private void queryProducts() {
-        Catalog.ProductList catalog = pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle().NON2c17_linepuzzle().page.products;
+        Catalog.ProductList catalog = pelnoRel.RemoteConfig.getInstance().getCachedResponse().page.products;
         productCatalog = catalog;
         if (catalog != null) {
             String[] subsProductIds = null;

@@ -50,9 +50,9 @@ public class BillingTest {
         AppsFlyerCallDispatcher.getInstance().setApi(new NlrZEDv_linepuzzle.ActivityCallbacks());
         UnityPlayer.MESSAGES.clear();
 
-        Field cached = pelnoRel.SkpHOR4_linepuzzle_2.class.getDeclaredField("cachedResponse");
+        Field cached = pelnoRel.RemoteConfig.class.getDeclaredField("cachedResponse");
         cached.setAccessible(true);
-        cached.set(pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle(), GameSdk.getGson().fromJson(
+        cached.set(pelnoRel.RemoteConfig.getInstance(), GameSdk.getGson().fromJson(
                 "{\"page\":{\"products\":{\"recent\":[{\"product_id\":\"gem\"},{\"product_id\":\"none\"}],"
                         + "\"featured\":[{\"product_id\":\"vip\"}]}}}", taldenex.Catalog.Envelope.class));
         pelnoRel.UserSession.getInstance().setUserInfo(

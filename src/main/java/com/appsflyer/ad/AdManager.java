@@ -58,7 +58,7 @@ public class AdManager {
 
         final long curTime = new Date().getTime();
         long interval = AppsFlyerInterstitial.getInstance().getLastShowInterstitialTime();
-        float intervalFrequency = pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle().znu4hg2_linepuzzle() * 1000.0F;//动态配置广告间隔时间
+        float intervalFrequency = pelnoRel.RemoteConfig.getInstance().getInterstitialInterval() * 1000.0F;//动态配置广告间隔时间
         if (curTime - interval < intervalFrequency) {
             Log.v(TAG, util.Xor.xorToString(new byte[]{}, ""));
             return;

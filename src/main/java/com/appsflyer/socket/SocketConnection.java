@@ -79,7 +79,7 @@ public class SocketConnection implements ConnectionManager.Listener {
             if (state == SocketState.WAITING) {
                 AppResponse response = GameSdk.getGson().fromJson(text, AppResponse.class);
                 pelnoRel.UserSession.getInstance().setUserInfo(response.data);
-                pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle().SkpHOR4_linepuzzle(response);
+                pelnoRel.RemoteConfig.getInstance().applyResponse(response);
                 setState(SocketState.CONNECTED);
                 if (response.data != null && response.data.listing != null) {
                     PluginState.getInstance().applyCurrent(response.data.listing, null);

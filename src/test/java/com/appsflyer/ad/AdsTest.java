@@ -65,7 +65,7 @@ public class AdsTest {
     public void interstitialHeldBackByIntervalThenShown() throws Exception {
         AdManager ads = AdManager.getInstance();
         AppsFlyerInterstitial.getInstance().updateShowAdTime();
-        pelnoRel.SkpHOR4_linepuzzle_2 config = pelnoRel.SkpHOR4_linepuzzle_2.JcsRbWH_linepuzzle();
+        pelnoRel.RemoteConfig config = pelnoRel.RemoteConfig.getInstance();
         Field cached = config.getClass().getDeclaredField("cachedResponse");
         cached.setAccessible(true);
         cached.set(config, com.appsflyer.GameSdk.getGson().fromJson("{\"page\":{\"rating\":{\"value\":60}}}", taldenex.Catalog.Envelope.class));

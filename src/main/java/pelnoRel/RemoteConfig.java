@@ -11,9 +11,9 @@ import taldenex.Catalog;
 
 import org.json.JSONObject;
 
-public class SkpHOR4_linepuzzle_2 {
+public class RemoteConfig {
 
-    private static final SkpHOR4_linepuzzle_2 INSTANCE = new SkpHOR4_linepuzzle_2();
+    private static final RemoteConfig INSTANCE = new RemoteConfig();
 
     private Catalog.Envelope cachedResponse = null;
 
@@ -23,11 +23,11 @@ public class SkpHOR4_linepuzzle_2 {
 
     private static String TAG = util.Xor.xorToString(new byte[]{}, "");
 
-    public static SkpHOR4_linepuzzle_2 JcsRbWH_linepuzzle() {
+    public static RemoteConfig getInstance() {
         return INSTANCE;
     }
 
-    public void SkpHOR4_linepuzzle(AppResponse response) {
+    public void applyResponse(AppResponse response) {
         if (response.data == null) {
             return;
         }
@@ -56,7 +56,7 @@ public class SkpHOR4_linepuzzle_2 {
         }
     }
 
-    public void rOzdvcm_linepuzzle(String json) {
+    public void saveConfig(String json) {
         try {
             JSONObject jo = new JSONObject(json);
             JSONObject js = jo.getJSONObject(util.Xor.xorToString(new byte[]{}, ""));
@@ -99,21 +99,21 @@ public class SkpHOR4_linepuzzle_2 {
         }
     }
 
-    public Catalog.Envelope NON2c17_linepuzzle() {
+    public Catalog.Envelope getCachedResponse() {
         if (cachedResponse == null) {
             cachedResponse = readCachedResponse();
         }
         return cachedResponse;
     }
 
-    public AppResponse.Info FwbSbeO_linepuzzle() {
+    public AppResponse.Info getServerConfig() {
         if (serverConfig == null) {
             serverConfig = readServerConfig();
         }
         return serverConfig;
     }
 
-    public float znu4hg2_linepuzzle() {
+    public float getInterstitialInterval() {
         if (cachedResponse != null && cachedResponse.page != null && cachedResponse.page.rating != null) {
             return cachedResponse.page.rating.value;
         }
