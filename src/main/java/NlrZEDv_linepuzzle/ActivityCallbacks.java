@@ -1,12 +1,12 @@
 package NlrZEDv_linepuzzle;
 
-import com.appsflyer.plugin.cUbYcij_linepuzzle_2;
+import com.appsflyer.plugin.AppsFlyerMessageBridge;
 import com.unity3d.player.UnityPlayer;
 
 // Sends each callback to the Unity game object that listens for the SDK.
-public class ActivityCallbacks extends cUbYcij_linepuzzle_2 {
+public class ActivityCallbacks extends AppsFlyerMessageBridge {
     @Override
-    protected void Q9Y9QN3_linepuzzle(String eventName, String data) {
+    protected void sendMessage(String eventName, String data) {
         UnityPlayer.UnitySendMessage("AppsFlyerPlugin", eventName, data);
     }
 }

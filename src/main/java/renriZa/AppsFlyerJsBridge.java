@@ -3,15 +3,15 @@ package renriZa;
 import android.util.Log;
 
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.cUbYcij_linepuzzle_2;
+import com.appsflyer.plugin.AppsFlyerMessageBridge;
 
 import layaair.game.browser.ConchJNI;
 
-public class AppsFlyerJsBridge extends cUbYcij_linepuzzle_2 {
+public class AppsFlyerJsBridge extends AppsFlyerMessageBridge {
 
     private final String  key = util.Xor.xorToString(new byte[]{}, "");
     @Override
-    protected void Q9Y9QN3_linepuzzle(String eventName, String data) {
+    protected void sendMessage(String eventName, String data) {
         AppsFlyerPluginCore proxy = AppsFlyerPluginCore.getInstance();
         if (!proxy.gameInitSuccess
         ) {

@@ -144,7 +144,7 @@ public class AdsTest {
     public void engineBridgesSendOnlyAfterGameInit() {
         Cocos2dxActivity cocos = Robolectric.buildActivity(Cocos2dxActivity.class).create().get();
         AppsFlyerPluginCore.getInstance().activity = cocos;
-        lanveVo.SkpHOR4_linepuzzle_2 cocosBridge = new lanveVo.SkpHOR4_linepuzzle_2();
+        lanveVo.AppsFlyerCocosBridge cocosBridge = new lanveVo.AppsFlyerCocosBridge();
         renriZa.AppsFlyerJsBridge layaBridge = new renriZa.AppsFlyerJsBridge();
         Cocos2dxJavascriptJavaBridge.SCRIPTS.clear();
         ConchJNI.SCRIPTS.clear();

@@ -8,97 +8,97 @@ import com.appsflyer.GameSdk;
 import java.util.List;
 
 // Turns each callback into one (event name, data) message for a game engine.
-public abstract class cUbYcij_linepuzzle_2 implements AppsFlyerCallPluginApi {
+public abstract class AppsFlyerMessageBridge implements AppsFlyerCallPluginApi {
 
-    protected abstract void Q9Y9QN3_linepuzzle(String eventName, String data);
+    protected abstract void sendMessage(String eventName, String data);
 
     @Override
     public void onPluginInitSuccess() {
-        Q9Y9QN3_linepuzzle("onPluginInitSuccess", "");
+        sendMessage("onPluginInitSuccess", "");
     }
 
     @Override
     public void onPluginInitFailed(String data) {
-        Q9Y9QN3_linepuzzle("onPluginInitFailed", data);
+        sendMessage("onPluginInitFailed", data);
     }
 
     @Override
     public void onStuffTurnChanged(boolean data) {
-        Q9Y9QN3_linepuzzle("onStuffTurnChanged", String.valueOf(data));
+        sendMessage("onStuffTurnChanged", String.valueOf(data));
     }
 
     @Override
     public void onInviteCode(String inviteCode) {
-        Q9Y9QN3_linepuzzle("onInviteCode", inviteCode);
+        sendMessage("onInviteCode", inviteCode);
     }
 
     @Override
     public void onRewardedVideoAdPlayStart(String data) {
-        Q9Y9QN3_linepuzzle("onRewardedVideoAdPlayStart", data);
+        sendMessage("onRewardedVideoAdPlayStart", data);
     }
 
     @Override
     public void onRewardedVideoAdClosed(String data) {
-        Q9Y9QN3_linepuzzle("onRewardedVideoAdClosed", data);
+        sendMessage("onRewardedVideoAdClosed", data);
     }
 
     @Override
     public void onRewardedVideoAdPlayClicked(String data) {
-        Q9Y9QN3_linepuzzle("onRewardedVideoAdPlayClicked", data);
+        sendMessage("onRewardedVideoAdPlayClicked", data);
     }
 
     @Override
     public void onReward(String data) {
-        Q9Y9QN3_linepuzzle("onReward", data);
+        sendMessage("onReward", data);
     }
 
     @Override
     public void onInterstitialAdClicked(String data) {
-        Q9Y9QN3_linepuzzle("onInterstitialAdClicked", data);
+        sendMessage("onInterstitialAdClicked", data);
     }
 
     @Override
     public void onInterstitialAdShow(String data) {
-        Q9Y9QN3_linepuzzle("onInterstitialAdShow", data);
+        sendMessage("onInterstitialAdShow", data);
     }
 
     @Override
     public void onInterstitialAdClose(String data) {
-        Q9Y9QN3_linepuzzle("onInterstitialAdClose", data);
+        sendMessage("onInterstitialAdClose", data);
     }
 
     @Override
     public void onBannerClicked(String data) {
-        Q9Y9QN3_linepuzzle("onBannerClicked", data);
+        sendMessage("onBannerClicked", data);
     }
 
     @Override
     public void onBannerShow(String data) {
-        Q9Y9QN3_linepuzzle("onBannerShow", data);
+        sendMessage("onBannerShow", data);
     }
 
     @Override
     public void onBannerClose(String data) {
-        Q9Y9QN3_linepuzzle("onBannerClose", data);
+        sendMessage("onBannerClose", data);
     }
 
     @Override
     public void onBillingIapItemDetails(List<BillingItemDetails> iapItemDetails) {
-        Q9Y9QN3_linepuzzle("onBillingIapItemDetails", GameSdk.getGson().toJson(iapItemDetails));
+        sendMessage("onBillingIapItemDetails", GameSdk.getGson().toJson(iapItemDetails));
     }
 
     @Override
     public void onBillingIapUnconsumedItemUpdated(List<BillingIapUnconsumedItem> unconsumedItems) {
-        Q9Y9QN3_linepuzzle("onBillingIapUnconsumedItemUpdated", GameSdk.getGson().toJson(unconsumedItems));
+        sendMessage("onBillingIapUnconsumedItemUpdated", GameSdk.getGson().toJson(unconsumedItems));
     }
 
     @Override
     public void onBillingSubscribeItemDetails(List<BillingItemDetails> subscribeItemDetails) {
-        Q9Y9QN3_linepuzzle("onBillingSubscribeItemDetails", GameSdk.getGson().toJson(subscribeItemDetails));
+        sendMessage("onBillingSubscribeItemDetails", GameSdk.getGson().toJson(subscribeItemDetails));
     }
 
     @Override
     public void onBillingSubscribeUpdated(List<BillingSubscriptionItem> subscriptionItems) {
-        Q9Y9QN3_linepuzzle("onBillingSubscribeUpdated", GameSdk.getGson().toJson(subscriptionItems));
+        sendMessage("onBillingSubscribeUpdated", GameSdk.getGson().toJson(subscriptionItems));
     }
 }

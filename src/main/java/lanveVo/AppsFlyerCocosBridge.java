@@ -3,16 +3,16 @@ package lanveVo;
 import android.util.Log;
 
 import com.appsflyer.plugin.AppsFlyerPluginCore;
-import com.appsflyer.plugin.cUbYcij_linepuzzle_2;
+import com.appsflyer.plugin.AppsFlyerMessageBridge;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
-public class SkpHOR4_linepuzzle_2 extends cUbYcij_linepuzzle_2 {
+public class AppsFlyerCocosBridge extends AppsFlyerMessageBridge {
     private final String decoded = util.Xor.xorToString(new byte[]{}, "");
 
     @Override
-    protected void Q9Y9QN3_linepuzzle(String eventName, String eventData) {
+    protected void sendMessage(String eventName, String eventData) {
         if (!AppsFlyerPluginCore.getInstance().gameInitSuccess) {
             Log.e(util.Xor.xorToString(new byte[]{}, ""), util.Xor.xorToString(new byte[]{}, ""));
             return;
