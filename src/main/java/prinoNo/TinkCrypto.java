@@ -78,10 +78,9 @@ public class TinkCrypto {
         packageName = context.getPackageName();
 
         final String keysetHandle = KeystoreHelper.ensureKey(KeystoreHelper.DEFAULT_SPEC);
-        cUbYcij_linepuzzle_2.cUbYcij_linepuzzle_3 unused = cUbYcij_linepuzzle_2.cUbYcij_linepuzzle_3.oI1vhIg_linepuzzle;
 
         this.aead = AeadFactory.getPrimitive(new AndroidKeysetManager.Builder()
-                .withKeyTemplate(cUbYcij_linepuzzle_2.mJFs5QG_linepuzzle_2.rf5r8x6_linepuzzle.N6cbvxf_linepuzzle())
+                .withKeyTemplate(EncryptionSchemes.ValueScheme.AES256_GCM.getKeyTemplate())
                 .withSharedPref(context,
                         util.Xor.xorToString(new byte[]{}, "") + context.getPackageName(),
                         util.Xor.xorToString(new byte[]{}, "") + context.getPackageName())
