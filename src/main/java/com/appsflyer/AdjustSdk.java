@@ -39,11 +39,11 @@ public class AdjustSdk {
                 public void onAttributionChanged(AdjustAttribution attribution) {
                     if(!TextUtils.isEmpty(attribution.network)) {
                         Log.v(TAG, "adjust_onAttributionChanged: " + attribution.network);
-                        AdjustPrefs.putString2(AppHolder.getApp(), "KEY_ADJUST_NETWORK", attribution.network);
+                        AdjustPrefs.putString(AppHolder.getApp(), "KEY_ADJUST_NETWORK", attribution.network);
                         String network = attribution.network.toLowerCase();
                         if (!TextUtils.isEmpty(network) && !TextUtils.equals(network, "organic")
-                                && TextUtils.isEmpty(AdjustPrefs.getString2(AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", ""))) {
-                            AdjustPrefs.putString2(AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", attribution.network);
+                                && TextUtils.isEmpty(AdjustPrefs.getString(AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", ""))) {
+                            AdjustPrefs.putString(AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", attribution.network);
                             Events.logUserStatus("SdkChannel", attribution.network);
                         }
                     }
@@ -107,11 +107,11 @@ public class AdjustSdk {
     }
 
     public static String getAdjustNetwork(){
-        return AdjustPrefs.getString2(AppHolder.getApp(), "KEY_ADJUST_NETWORK", "");
+        return AdjustPrefs.getString(AppHolder.getApp(), "KEY_ADJUST_NETWORK", "");
     }
 
     public static String getAdjustNoOrganicNetwork(){
 
-        return AdjustPrefs.getString2(AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
+        return AdjustPrefs.getString(AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
     }
 }

@@ -21,7 +21,7 @@ public class AdjustPrefs {
 		return prefs;
 	}
 
-	public static String getString2(Context context, String key, String defValue) {
+	public static String getString(Context context, String key, String defValue) {
 		if (context == null) {
 			return defValue;
 		}
@@ -29,7 +29,7 @@ public class AdjustPrefs {
 		return getPrefs(context).getString(key, defValue);
 	}
 
-	public static void putString2(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		if (context == null) {
 			return;
 		}

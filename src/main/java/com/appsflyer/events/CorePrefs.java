@@ -21,7 +21,7 @@ class CorePrefs {
         return prefs;
     }
 
-    public static void putString3(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (context == null) {
             return;
         }
@@ -29,7 +29,7 @@ class CorePrefs {
         getPrefs(context).edit().putString(key, value).commit();
     }
 
-    public static String getString3(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         if (context == null) {
             return defValue;
         }

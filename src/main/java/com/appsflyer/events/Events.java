@@ -248,11 +248,11 @@ public class Events {
                 if (urlPrefix.charAt(urlPrefix.length() - 1) == '/') {
                     urlPrefix = urlPrefix.substring(0, urlPrefix.length() - 1);
                 }
-                CorePrefs.putString3(AppContext.getContext(), "KEY_WSS_URL", urlPrefix);
+                CorePrefs.putString(AppContext.getContext(), "KEY_WSS_URL", urlPrefix);
                 String buildUrl = urlPrefix.replace("", "https:");
                 LogTools.v(TAG, "onLoginSuccess called buildUrl: " + buildUrl);
-                CorePrefs.putString3(AppContext.getContext(), "KEY_UID", uid);
-                CorePrefs.putString3(AppContext.getContext(), "KEY_URL_PREFIX", buildUrl);
+                CorePrefs.putString(AppContext.getContext(), "KEY_UID", uid);
+                CorePrefs.putString(AppContext.getContext(), "KEY_URL_PREFIX", buildUrl);
 
                 eventReport.onLoginSuccess();
             }

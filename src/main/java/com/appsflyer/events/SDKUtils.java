@@ -2,10 +2,10 @@ package com.appsflyer.events;
 
 public class SDKUtils {
     public static String getUid() {
-        return CorePrefs.getString3(AppContext.getContext(), "KEY_UID","");
+        return CorePrefs.getString(AppContext.getContext(), "KEY_UID","");
     }
 
     public static String getWssUrl() {
-        return CorePrefs.getString3(AppContext.getContext(), "KEY_WSS_URL", "");
+        return CorePrefs.getString(AppContext.getContext(), "KEY_WSS_URL", "");
     }
 }

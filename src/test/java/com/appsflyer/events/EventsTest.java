@@ -71,12 +71,12 @@ public class EventsTest {
 
     @Test
     public void adjustAttributionStoresNetworkAndLogsChannelOnce() {
-        com.appsflyer.adjust.AdjustPrefs.putString2(com.appsflyer.adjust.AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
+        com.appsflyer.adjust.AdjustPrefs.putString(com.appsflyer.adjust.AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
         AdjustAttribution organic = new AdjustAttribution();
         organic.network = "Organic";
         Adjust.setAttribution(organic);
         assertEquals("Organic", AdjustSdk.getAdjustNetwork());
-        com.appsflyer.adjust.AdjustPrefs.putString2(com.appsflyer.adjust.AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
+        com.appsflyer.adjust.AdjustPrefs.putString(com.appsflyer.adjust.AppHolder.getApp(), "KEY_ADJUST_NO_ORGANIC_NETWORK", "");
         AdjustAttribution paid = new AdjustAttribution();
         paid.network = "Paid";
         Adjust.setAttribution(paid);
@@ -101,12 +101,12 @@ public class EventsTest {
         Map<String, String> units = new HashMap<>();
         units.put("MAX_UNIT_ID_REWARD", "r");
         MediationSdk.init(RuntimeEnvironment.getApplication(), units);
-        CorePrefs.putString3(AppContext.getContext(), "KEY_UID", "");
+        CorePrefs.putString(AppContext.getContext(), "KEY_UID", "");
         AppLovinSdk.getInstance(activity).setUserIdentifier(null);
         MediationSdk.initSdk(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(AppLovinSdk.getInstance(activity).getUserIdentifier());
-        CorePrefs.putString3(AppContext.getContext(), "KEY_UID", "uid-9");
+        CorePrefs.putString(AppContext.getContext(), "KEY_UID", "uid-9");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("uid-9", AppLovinSdk.getInstance(activity).getUserIdentifier());
         MediationSdk.showMediationDebugger(activity);
