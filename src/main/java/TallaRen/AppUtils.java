@@ -392,12 +392,12 @@ public class AppUtils {
 		try {
 			FileOutputStream output = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			writer = new BufferedWriter(new OutputStreamWriter(output));
-			String output2 = fileContent;
+			String content = fileContent;
 			if (isEncrypt) {
-				output2 = encrypt(context, fileContent, context.getPackageName());
+				content = encrypt(context, fileContent, context.getPackageName());
 			}
 
-			writer.write(output2);
+			writer.write(content);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -497,10 +497,10 @@ public class AppUtils {
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		InflaterOutputStream infos = new InflaterOutputStream(os);
 		try {
-			if(Build.VERSION.SDK_INT>=26) {
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
 				infos.write(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)));
 				return new String(os.toByteArray(), StandardCharsets.UTF_8);
-			}else if(Build.VERSION.SDK_INT>=19){
+			}else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 				infos.write(android.util.Base64.decode(data.getBytes(StandardCharsets.UTF_8), android.util.Base64.DEFAULT));
 				return new String(os.toByteArray(), StandardCharsets.UTF_8);
 			}else {
@@ -526,11 +526,11 @@ public class AppUtils {
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		DeflaterOutputStream dos = new DeflaterOutputStream(os);
 		try {
-			if(Build.VERSION.SDK_INT>=26){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
 				dos.write(data.getBytes(StandardCharsets.UTF_8));
 				dos.finish();
 				return new String(Base64.getEncoder().encode(os.toByteArray()),StandardCharsets.UTF_8);
-			}else if(Build.VERSION.SDK_INT>=19) {
+			}else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
 				dos.write(data.getBytes(StandardCharsets.UTF_8));
 				dos.finish();
 				return new String(android.util.Base64.encode(os.toByteArray(), android.util.Base64.DEFAULT),StandardCharsets.UTF_8);
