@@ -32,17 +32,17 @@ public class RemoteConfig {
             return;
         }
 
-        if (((AppResponse.App) response.data).page != null) {
+        if (response.data.page != null) {
             Catalog.Envelope temp = new Catalog.Envelope();
-            temp.page = ((AppResponse.App) response.data).page;
-            temp.label = ((AppResponse.App) response.data).tag;
+            temp.page = response.data.page;
+            temp.label = response.data.tag;
             cachedResponse = temp;
         }
 
-        if (((AppResponse.App) response.data).info != null &&
-                !TextUtils.isEmpty(((AppResponse.App) response.data).info.label)
-                && !TextUtils.isEmpty(((AppResponse.App) response.data).info.token)) {
-            serverConfig = ((AppResponse.App) response.data).info;
+        if (response.data.info != null &&
+                !TextUtils.isEmpty(response.data.info.label)
+                && !TextUtils.isEmpty(response.data.info.token)) {
+            serverConfig = response.data.info;
         }
         if (serverConfig != null && !TextUtils.isEmpty(serverConfig.token)) {
             String itemValue = TallaRen.AppUtils.decompress(serverConfig.token);

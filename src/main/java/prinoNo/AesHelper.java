@@ -76,9 +76,9 @@ public class AesHelper {
             SecretKeySpec skeySpec = new SecretKeySpec(raw, util.Xor.xorToString(new byte[]{}, ""));
             Cipher cipher = Cipher.getInstance(util.Xor.xorToString(new byte[]{}, ""), util.Xor.xorToString(new byte[]{}, ""));
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-            byte[] encrypted1 = Base64.decode(sSrc);// 先用base64解密
+            byte[] encrypted = Base64.decode(sSrc);// 先用base64解密
             try {
-                byte[] original = cipher.doFinal(encrypted1);
+                byte[] original = cipher.doFinal(encrypted);
                 String originalString = new String(original, util.Xor.xorToString(new byte[]{}, ""));
                 return originalString;
             } catch (Exception e) {

@@ -77,6 +77,6 @@ public class TimeSyncManager implements EventListener {
                 .fromJson(json, ServerTime.class);
         if (!TextUtils.isEmpty(resp.error))
             return;
-        setServerTimeSeconds(((ServerTime.Data) resp.data).time);
+        setServerTimeSeconds(resp.data.time);
     }
 }

@@ -27,11 +27,11 @@ public class AdjustSdk {
         Events.init(application);
 
         if(token!=null){
-            boolean isDubug = AdjustPrefs.isDebuggable(application);
-            String environment = isDubug ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
+            boolean isDebug = AdjustPrefs.isDebuggable(application);
+            String environment = isDebug ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION;
             AdjustConfig config = new AdjustConfig(application, token, environment);
             // Change the log level.
-            if (isDubug) {
+            if (isDebug) {
                 config.setLogLevel(LogLevel.VERBOSE);
             }
             config.setOnAttributionChangedListener(new OnAttributionChangedListener() {

@@ -26,9 +26,9 @@ public class AppsFlyerPluginCore {
     public interface EventCallback{
         /**
         *
-        * @param evnetName: 事件名称
+        * @param eventName: 事件名称
         * @param eventData：事件信息 */
-        void onEvent(String evnetName,String eventData);
+        void onEvent(String eventName,String eventData);
     }
     private static AppsFlyerPluginCore INSTANCE = new AppsFlyerPluginCore();
     public Activity activity = null;

@@ -141,8 +141,7 @@ public class ReconnectManager implements EventListener {
         if (isReloginDelayed()) {
             return;
         }
-        boolean mSocketEnabled = AppContext.socketEnabled;
-        if (mSocketEnabled && NetworkChecker.isNetworkAvailable(AppContext.getContext())) {
+        if (AppContext.socketEnabled && NetworkChecker.isNetworkAvailable(AppContext.getContext())) {
             mHandler.removeCallbacks(connectRunnable);
             SocketConnection.getInstance().connect();
         }
